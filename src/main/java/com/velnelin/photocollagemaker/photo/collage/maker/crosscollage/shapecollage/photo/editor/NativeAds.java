@@ -1,0 +1,23 @@
+package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+/**
+ * Holds one native ad that the splash screen loaded.
+ */
+public class NativeAds {
+
+    private UnifiedNativeAd unifiedNativeAd;
+    private boolean loaded = false;
+
+    public NativeAds() {
+    }
+
+    public void setUnifiedNativeAd(UnifiedNativeAd unifiedNativeAd) {
+        this.unifiedNativeAd = unifiedNativeAd;
+    }
+
+    public void onAdLoaded() {
+        loaded = unifiedNativeAd != null;
+    }
+}
