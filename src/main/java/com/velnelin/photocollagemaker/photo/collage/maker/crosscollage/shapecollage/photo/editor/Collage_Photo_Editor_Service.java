@@ -155,6 +155,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
         @SuppressLint("NewApi")
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            setTouchEventsEnabled(true);
             loveList = new ArrayList<>();
             tleafList2 = new ArrayList<>();
             myleafList1 = new ArrayList<>();
@@ -163,7 +164,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             screenWidth = metrics1.widthPixels;
             screenHeight = metrics1.heightPixels;
             // This default bitmap is decoded only while none is cached. The "sharing_image" path
-            // below replaces it unconditionally.
+            // below replaces it once a shared collage has stored one.
             if (bgBitmap == null) {
                 try {
                     bgBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.collage_icon);
@@ -194,7 +195,8 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             birdsdir = Integer.parseInt(birdsdirection);
             heartsEnabled = prefs.getBoolean("symbolheart", true);
             bgBitmapss = prefs.getString("sharing_image", null);
-            bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
+            if (bgBitmapss != null)
+                bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
         }
 
         /**
@@ -208,7 +210,8 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
         }
 
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
+            if (bgBitmapss != null)
+                bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
             super.onSurfaceChanged(holder, format, width, height);
         }
 
@@ -228,7 +231,8 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 mHandler.sendEmptyMessage(DRAW_MSG);
             } catch (Exception e) {
             }
-            bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
+            if (bgBitmapss != null)
+                bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
         }
 
         public void onOffsetsChanged(float x1, float y1, float xOffsetStep, float yOffsetStep, int xPixelOffset,

@@ -8,9 +8,11 @@ import android.view.View;
 
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.exit_adds.ExitAddsActivity;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.ratedialog.RatingDialog;
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.service.Collage_Photo_Editor_Settings_Activity;
 
 /**
- * The home page that the splash screen opens: rating the app, and the exit screen on back.
+ * The home page that the splash screen opens: rating the app, the live wallpaper's settings, and
+ * the exit screen on back.
  */
 public class LaunchPage extends AppCompatActivity implements View.OnClickListener {
 
@@ -25,6 +27,7 @@ public class LaunchPage extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launch_page);
         findViewById(R.id.rate_app).setOnClickListener(this);
+        findViewById(R.id.live_wallpaper).setOnClickListener(this);
     }
 
     @Override
@@ -52,6 +55,9 @@ public class LaunchPage extends AppCompatActivity implements View.OnClickListene
                     }
                 });
                 ratingDialog.showDialog();
+                break;
+            case R.id.live_wallpaper:
+                startActivity(new Intent(this, Collage_Photo_Editor_Settings_Activity.class));
                 break;
         }
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.exit_adds.ExitAddsActivity;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.ratedialog.RatingDialog;
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.service.Collage_Photo_Editor_Settings_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,14 @@ public class LaunchPageTest {
         Intent market = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + home.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void liveWallpaperEntryOpensItsSettings() {
+        LaunchPage home = Robolectric.buildActivity(LaunchPage.class).setup().get();
+        home.findViewById(R.id.live_wallpaper).performClick();
+        assertEquals(Collage_Photo_Editor_Settings_Activity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
