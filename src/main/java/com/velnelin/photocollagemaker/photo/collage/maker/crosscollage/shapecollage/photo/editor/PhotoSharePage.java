@@ -1,0 +1,76 @@
+package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+/**
+ * Shows a saved collage (String extra "path") and shares it. The path is kept as "sharing_image",
+ * which the live wallpaper shows as its background.
+ */
+public class PhotoSharePage extends AppCompatActivity implements View.OnClickListener {
+
+    private String path;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.photo_share_page);
+        path = getIntent().getStringExtra("path");
+        ((ImageView) findViewById(R.id.shared_image)).setImageBitmap(BitmapFactory.decodeFile(path));
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("sharing_image", path).apply();
+        findViewById(R.id.share).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.share:
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/jpeg");
+                share.putExtra(Intent.EXTRA_STREAM,
+                        FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(share, "Share Image"));
+                break;
+            case R.id.back:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * Writes the collage as a JPEG (quality 90) under "Photo Collage-Normal,Shape" on external
+     * storage, lets the media scanner see it, and returns its path.
+     */
+    public static String saveImageToExternalStorage(Context context, Bitmap bitmap) {
+        File newDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Photo Collage-Normal,Shape/");
+        newDir.mkdirs();
+        File file = new File(newDir, "Image-" + new Random().nextInt(10000) + ".jpg");
+        if (file.exists()) file.delete();
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, null);
+        return file.getAbsolutePath();
+    }
+}

@@ -1,0 +1,113 @@
+package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.scale_gesturedetector.ScaleGestureDetector;
+
+/**
+ * Pans and pinch-zooms the photo of one masked piece. The gestures change this listener's matrix,
+ * and the fragment redraws the piece from it through its mask; the frame's own image matrix is
+ * left alone, since the frame shows the composed piece. A double tap is reported with the source
+ * id.
+ */
+public class MaskFrameTouchListener implements View.OnTouchListener {
+
+    private int sourceId;
+    private SuperFragment fragment;
+    private ScaleGestureDetector mScaleGestureDetector;
+    private GestureDetector gestureDetector;
+
+    private Matrix matrix = new Matrix();
+    /**
+     * Snapshot taken when a gesture starts; each move is rebuilt from it.
+     */
+    private Matrix savedMatrix = new Matrix();
+
+    private static final int NONE = 0;
+    private static final int DRAG = 1;
+    private static final int ZOOM = 2;
+    private int mode = NONE;
+
+    private PointF start = new PointF();
+    private PointF mid = new PointF();
+    private float oldDist = 1f;
+
+    public MaskFrameTouchListener(int sourceId, SuperFragment fragment, SuperFragment.ScaleGestureListener listener,
+                                  ImageView frame, final OnFrameDoubleTapListener doubleTapListener) {
+        this.sourceId = sourceId;
+        this.fragment = fragment;
+        mScaleGestureDetector = new ScaleGestureDetector(listener);
+        gestureDetector = new GestureDetector(fragment);
+        gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                doubleTapListener.onDoubleTap(MaskFrameTouchListener.this.sourceId);
+                return false;
+            }
+
+            @Override
+            public boolean onDoubleTapEvent(MotionEvent e) {
+                return false;
+            }
+        });
+    }
+
+    public Matrix getMatrix() {
+        return matrix;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        mScaleGestureDetector.onTouchEvent(view, event);
+        if (!mScaleGestureDetector.isInProgress()) {
+            gestureDetector.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                savedMatrix.set(matrix);
+                start.set(event.getX(), event.getY());
+                mode = DRAG;
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                oldDist = spacing(event);
+                savedMatrix.set(matrix);
+                mid.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+                mode = ZOOM;
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                mode = NONE;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (mode == DRAG) {
+                    matrix.set(savedMatrix);
+                    matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
+                } else if (mode == ZOOM && event.getPointerCount() >= 2) {
+                    float newDist = spacing(event);
+                    // Fingers closer than 10 px are ignored, which avoids wild ratios.
+                    if (newDist > 10f) {
+                        matrix.set(savedMatrix);
+                        matrix.postScale(newDist / oldDist, newDist / oldDist, mid.x, mid.y);
+                    }
+                }
+                break;
+        }
+        fragment.onTouch(sourceId, matrix);
+        return true;
+    }
+
+    private static float spacing(MotionEvent event) {
+        float x = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(x * x + y * y);
+    }
+}
