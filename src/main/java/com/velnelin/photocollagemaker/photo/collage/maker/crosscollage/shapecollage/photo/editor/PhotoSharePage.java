@@ -1,9 +1,11 @@
 package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
@@ -12,6 +14,8 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Grids_Page.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +55,18 @@ public class PhotoSharePage extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
         }
+    }
+
+    /**
+     * Saves what the collage view shows and opens this page with it.
+     */
+    public static void saveAndShow(Activity activity, View collage) {
+        Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
+        collage.draw(new Canvas(bitmap));
+        Constants.saved_image = bitmap;
+        Intent intent = new Intent(activity, PhotoSharePage.class);
+        intent.putExtra("path", saveImageToExternalStorage(activity, bitmap));
+        activity.startActivity(intent);
     }
 
     /**

@@ -117,8 +117,9 @@ public abstract class StickerView1 extends FrameLayout {
         addView(iv_delete, iv_delete_params);
 
 
-        // The scale handle gets the listener here. The drag branch needs it set on a view tagged
-        // DraggableViewGroup.
+        // The sticker itself (tagged DraggableViewGroup) gets the listener for dragging, and the
+        // scale handle for scaling and rotating.
+        setOnTouchListener(mTouchListener);
         iv_scale.setOnTouchListener(mTouchListener);
         iv_delete.setOnClickListener(new OnClickListener() {
 

@@ -3,8 +3,6 @@ package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecol
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -119,12 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 onBackPressed();
                 break;
             case R.id.save:
-                Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
-                collage.draw(new Canvas(bitmap));
-                Constants.saved_image = bitmap;
-                Intent intent = new Intent(this, PhotoSharePage.class);
-                intent.putExtra("path", PhotoSharePage.saveImageToExternalStorage(this, bitmap));
-                startActivity(intent);
+                PhotoSharePage.saveAndShow(this, collage);
                 break;
             case R.id.add_text:
                 final EditText input = new EditText(this);

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Grids_Page.listener.FrameTouchListener;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.scale_gesturedetector.ScaleGestureDetector;
 
 /**
@@ -79,9 +80,9 @@ public class MaskFrameTouchListener implements View.OnTouchListener {
                 mode = DRAG;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                oldDist = spacing(event);
+                oldDist = FrameTouchListener.spacing(event);
                 savedMatrix.set(matrix);
-                mid.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+                FrameTouchListener.midPoint(mid, event);
                 mode = ZOOM;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -92,7 +93,7 @@ public class MaskFrameTouchListener implements View.OnTouchListener {
                     matrix.set(savedMatrix);
                     matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
                 } else if (mode == ZOOM && event.getPointerCount() >= 2) {
-                    float newDist = spacing(event);
+                    float newDist = FrameTouchListener.spacing(event);
                     // Fingers closer than 10 px are ignored, which avoids wild ratios.
                     if (newDist > 10f) {
                         matrix.set(savedMatrix);
@@ -103,11 +104,5 @@ public class MaskFrameTouchListener implements View.OnTouchListener {
         }
         fragment.onTouch(sourceId, matrix);
         return true;
-    }
-
-    private static float spacing(MotionEvent event) {
-        float x = event.getX(0) - event.getX(1);
-        float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(x * x + y * y);
     }
 }

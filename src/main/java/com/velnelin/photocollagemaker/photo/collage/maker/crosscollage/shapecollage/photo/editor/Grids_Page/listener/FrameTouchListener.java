@@ -211,7 +211,7 @@ public class FrameTouchListener implements View.OnTouchListener{
     /**
      * Determine the space between the first two fingers
      */
-    public float spacing(MotionEvent event) {
+    public static float spacing(MotionEvent event) {
         // Straight-line distance between fingers 0 and 1. For example, offsets of 3 and 4 give 5.
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
@@ -221,7 +221,7 @@ public class FrameTouchListener implements View.OnTouchListener{
     /**
      * Calculate the mid point of the first two fingers
      */
-    public void midPoint(PointF point, MotionEvent event) {
+    public static void midPoint(PointF point, MotionEvent event) {
         // Averages the first two pointers' coordinates, so the event must carry at least two.
         float x = event.getX(0) + event.getX(1);
         float y = event.getY(0) + event.getY(1);
