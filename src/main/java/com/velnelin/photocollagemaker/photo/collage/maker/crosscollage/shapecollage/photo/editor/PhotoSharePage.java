@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Grids_Page.Constants;
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.PhotoCollage.ProcessActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,8 +61,7 @@ public class PhotoSharePage extends AppCompatActivity implements View.OnClickLis
      * Saves what the collage view shows and opens this page with it.
      */
     public static void saveAndShow(Activity activity, View collage) {
-        Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
-        collage.draw(new Canvas(bitmap));
+        Bitmap bitmap = ProcessActivity.captureScreen(collage);
         Constants.saved_image = bitmap;
         Intent intent = new Intent(activity, PhotoSharePage.class);
         intent.putExtra("path", saveImageToExternalStorage(activity, bitmap));

@@ -27,6 +27,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -711,11 +712,11 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onPieceSelected(PuzzlePiece piece, int position) {
                 selectedPosition = position;
+                pieceselected = true;
                 if (lay_TextMain.getVisibility() == View.VISIBLE) {
                     removeImageViewControll();
                     lay_TextMain.setVisibility(View.GONE);
                     rb.setVisibility(View.VISIBLE);
-                    pieceselected = true;
                     bottomshadow.setVisibility(View.VISIBLE);
                     btnSave.setVisibility(View.VISIBLE);
                     tittle.setText("Cross Photo Collage");
@@ -766,10 +767,6 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         replace.setOnClickListener(this);
         rotate.setOnClickListener(this);
         flipHorizontal.setOnClickListener(this);
-        cornerslin.setOnClickListener(this);
-        btncollage.setOnClickListener(this);
-        stickerbtn.setOnClickListener(this);
-        textStickButton.setOnClickListener(this);
 
         btnSave = (LinearLayout) findViewById(R.id.btn_save);
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -1156,6 +1153,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.btn_replace:
                 if (pieceselected == true) {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
                 } else {
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -1624,6 +1622,16 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
         Bitmap photo = null;
         switch (requestCode) {
+            // 200 is the photo picked to replace the selected piece's.
+            case 200:
+                if (resultCode == RESULT_OK && data != null) {
+                    try {
+                        puzzleView.replace(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
 
 
             // 199 is the request code the sticker adapter uses. The returned type selects the
@@ -2530,11 +2538,11 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
      * touch handling.
      */
     public static class PuzzleProcessAdapter extends RecyclerView.Adapter<PuzzleProcessAdapter.PuzzleProcessViewHolder> {
-        private OnItemclick onItemClickListener;
+        OnItemclick onItemClickListener;
 
         public List<PuzzleLayout> layoutData = null;
 
-        private List<Bitmap> bitmapData = new ArrayList<>();
+        List<Bitmap> bitmapData = new ArrayList<>();
         /**
          * The highlighted layout comes from the static clickpos at construction time, which is the
          * position passed in the intent.
@@ -2750,38 +2758,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
      * path. The path is returned even when the write fails.
      */
     private String saveImageToExternalStorage(Bitmap bitmap) {
-
-        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File newDir = new File(root + "/Photo Collage-Normal,Shape/");
-        newDir.mkdirs();   //create all parent dirs if they don't exist
-
-        Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
-        // Names range over Image-0.jpg to Image-9999.jpg. A name already in use is deleted and
-        // overwritten.
-        String fname = "Image-" + n + ".jpg";
-        // Create a file to save the image
-        File file = new File(newDir, fname);
-        if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            // JPEG quality 90 out of 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        // Media scanning makes the new file visible to gallery apps.
-        MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null,
-                new MediaScannerConnection.OnScanCompletedListener() {
-                    public void onScanCompleted(String path, Uri uri) {
-
-                    }
-                });
-        return file.getAbsolutePath();
+        return PhotoSharePage.saveImageToExternalStorage(this, bitmap);
     }
 
     /**
@@ -2880,9 +2857,14 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
     }
 
 
+    /**
+     * The double-tapped text has brought itself to the front, so it is the last child, which the
+     * dialog's edit branch rewrites.
+     */
     @Override
     public void onDoubleTap() {
-
+        editMode = true;
+        addTextDialog(((AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1)).getText());
     }
 
     @Override

@@ -70,6 +70,10 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
     private PuzzleLayout puzzle_lyt;
     private int themeId_clk;
     public static int count, unusedIndex;
+    /**
+     * Set to 1 by TrendyGalleryView once at least one photo is picked.
+     */
+    public static int i6;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,12 +125,9 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
                 } else {
                     Intent intent = new Intent(TrendyCollageGalleryActivity.this, ProcessActivity.class);
                     intent.putStringArrayListExtra("photo_path", selectedPath);
-                    // type is only set for slant layouts. themeId_clk stays 0 until a layout is
-                    // clicked in onItemClick.
-                    if (puzzle_lyt instanceof SlantPuzzleLayout) {
-                        intent.putExtra("type", 0);
-
-                    }
+                    // type is 0 for a slant layout and 1 for a straight one. themeId_clk stays 0
+                    // until a layout is clicked in onItemClick.
+                    intent.putExtra("type", puzzle_lyt instanceof SlantPuzzleLayout ? 0 : 1);
                     intent.putExtra("clickpos",0);
                     // piece_size always equals the number of paths sent.
                     intent.putExtra("piece_size", selectedPath.size());
