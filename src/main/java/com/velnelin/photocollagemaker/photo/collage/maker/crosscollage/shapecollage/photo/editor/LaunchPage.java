@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.exit_adds.ExitAddsActivity;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.ratedialog.RatingDialog;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.service.Collage_Photo_Editor_Settings_Activity;
 
 /**
- * The home page that the splash screen opens: rating the app, the live wallpaper's settings, and
- * the exit screen on back.
+ * The home page that the splash screen opens: the collage types, rating the app, the live
+ * wallpaper's settings, and the exit screen on back.
  */
 public class LaunchPage extends AppCompatActivity implements View.OnClickListener {
 
@@ -26,6 +27,7 @@ public class LaunchPage extends AppCompatActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launch_page);
+        findViewById(R.id.start).setOnClickListener(this);
         findViewById(R.id.rate_app).setOnClickListener(this);
         findViewById(R.id.live_wallpaper).setOnClickListener(this);
     }
@@ -33,6 +35,9 @@ public class LaunchPage extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.start:
+                startActivity(new Intent(this, CrossGridFrames.class));
+                break;
             case R.id.rate_app:
                 RatingDialog ratingDialog = new RatingDialog(this);
                 ratingDialog.setRatingDialogListener(new RatingDialog.RatingDialogInterFace() {
