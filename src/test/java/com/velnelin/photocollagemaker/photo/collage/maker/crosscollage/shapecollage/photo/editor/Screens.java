@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -22,6 +23,12 @@ public class Screens {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         }
+    }
+
+    /** The picture of the first item of a list of backgrounds (rows with an "iv" image). */
+    public static View firstItem(View list) {
+        layout(list);
+        return ((ViewGroup) list).getChildAt(0).findViewById(R.id.iv);
     }
 
     /** Lays the view out 480 px wide, as high as it wants. */

@@ -19,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +33,8 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.R;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Sticker_Selection;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Touch_Listener_sticker.StickerImageView2;
+
+import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.firstItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,19 +150,12 @@ public class HomeActivityTest {
         assertEquals(20, grid.frame4.getTop());
 
         Drawable plain = SuperFragment.background.getBackground();
-        firstItem(activity, R.id.bg_list).performClick();
+        firstItem(activity.findViewById(R.id.bg_list)).performClick();
         Drawable picture = SuperFragment.background.getBackground();
         assertNotEquals(plain, picture);
-        firstItem(activity, R.id.gradient_list).performClick();
+        firstItem(activity.findViewById(R.id.gradient_list)).performClick();
         assertNotEquals(picture, SuperFragment.background.getBackground());
         assertEquals(2, Constants.bgFlag1);
-    }
-
-    private static View firstItem(Activity activity, int list) {
-        RecyclerView recycler = (RecyclerView) activity.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        recycler.layout(0, 0, 480, 200);
-        return recycler.getChildAt(0).findViewById(R.id.iv);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +22,8 @@ import android.widget.ImageView;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Grids_Page.Constants;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.PhotoSharePage;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.R;
+
+import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.firstItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,21 +146,14 @@ public class MainActivityTest {
         SuperFragment fragment = fragment(activity);
         Drawable plain = fragment.background.getBackground();
 
-        firstItem(activity, R.id.bg_list).performClick();
+        firstItem(activity.findViewById(R.id.bg_list)).performClick();
         Drawable picture = fragment.background.getBackground();
         assertNotEquals(plain, picture);
         assertEquals(1, Constants.bgFlag_mask);
 
-        firstItem(activity, R.id.gradient_list).performClick();
+        firstItem(activity.findViewById(R.id.gradient_list)).performClick();
         assertNotEquals(picture, fragment.background.getBackground());
         assertEquals(2, Constants.bgFlag_mask);
-    }
-
-    private static View firstItem(MainActivity activity, int list) {
-        RecyclerView recycler = (RecyclerView) activity.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        recycler.layout(0, 0, 480, 200);
-        return recycler.getChildAt(0).findViewById(R.id.iv);
     }
 
     @Test
