@@ -8,7 +8,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public class NativeAds {
 
     private UnifiedNativeAd unifiedNativeAd;
-    private boolean loaded = false;
 
     public NativeAds() {
     }
@@ -17,7 +16,9 @@ public class NativeAds {
         this.unifiedNativeAd = unifiedNativeAd;
     }
 
+    /**
+     * Called once the ad is set; nothing here waits for it.
+     */
     public void onAdLoaded() {
-        loaded = unifiedNativeAd != null;
     }
 }

@@ -1,13 +1,10 @@
 package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
@@ -18,8 +15,6 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.PhotoCollage.ProcessActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Shows a saved collage (String extra "path") and shares it. The path is kept as "sharing_image",
@@ -64,28 +59,7 @@ public class PhotoSharePage extends AppCompatActivity implements View.OnClickLis
         Bitmap bitmap = ProcessActivity.captureScreen(collage);
         Constants.saved_image = bitmap;
         Intent intent = new Intent(activity, PhotoSharePage.class);
-        intent.putExtra("path", saveImageToExternalStorage(activity, bitmap));
+        intent.putExtra("path", ProcessActivity.saveImageToExternalStorage(activity, bitmap));
         activity.startActivity(intent);
-    }
-
-    /**
-     * Writes the collage as a JPEG (quality 90) under "Photo Collage-Normal,Shape" on external
-     * storage, lets the media scanner see it, and returns its path.
-     */
-    public static String saveImageToExternalStorage(Context context, Bitmap bitmap) {
-        File newDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Photo Collage-Normal,Shape/");
-        newDir.mkdirs();
-        File file = new File(newDir, "Image-" + new Random().nextInt(10000) + ".jpg");
-        if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, null);
-        return file.getAbsolutePath();
     }
 }

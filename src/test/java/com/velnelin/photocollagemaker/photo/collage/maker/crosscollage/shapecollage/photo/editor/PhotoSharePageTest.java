@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.PhotoCollage.ProcessActivity;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ public class PhotoSharePageTest {
     public void showsSharesAndKeepsTheSavedCollage() throws Exception {
         Bitmap collage = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         collage.eraseColor(Color.RED);
-        String path = PhotoSharePage.saveImageToExternalStorage(RuntimeEnvironment.getApplication(), collage);
+        String path = ProcessActivity.saveImageToExternalStorage(RuntimeEnvironment.getApplication(), collage);
 
         PhotoSharePage page = Robolectric.buildActivity(PhotoSharePage.class,
                 new Intent().putExtra("path", path)).setup().get();

@@ -837,7 +837,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                         public void onAdClosed() {
                             super.onAdClosed();
                             Intent intent = new Intent(ProcessActivity.this, PhotoSharePage.class);
-                            intent.putExtra("path", saveImageToExternalStorage(Constants.saved_image));
+                            intent.putExtra("path", saveImageToExternalStorage(ProcessActivity.this, Constants.saved_image));
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                             SplashScreenActivity.adCount++;
@@ -848,7 +848,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
                 } else {
                     Intent intent = new Intent(ProcessActivity.this, PhotoSharePage.class);
-                    intent.putExtra("path", saveImageToExternalStorage(Constants.saved_image));
+                    intent.putExtra("path", saveImageToExternalStorage(ProcessActivity.this, Constants.saved_image));
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                 }
@@ -864,7 +864,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                             SplashScreenActivity.interstitial.show();
                         } else {
                             Intent intent = new Intent(ProcessActivity.this, PhotoSharePage.class);
-                            intent.putExtra("path", saveImageToExternalStorage(Constants.saved_image));
+                            intent.putExtra("path", saveImageToExternalStorage(ProcessActivity.this, Constants.saved_image));
                             startActivity(intent);
                             overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                         }
@@ -872,7 +872,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
                 } else {
                     Intent intent = new Intent(ProcessActivity.this, PhotoSharePage.class);
-                    intent.putExtra("path", saveImageToExternalStorage(Constants.saved_image));
+                    intent.putExtra("path", saveImageToExternalStorage(ProcessActivity.this, Constants.saved_image));
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                 }
@@ -2757,8 +2757,39 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
      * Writes the bitmap as JPEG into a fixed folder on external storage and returns the file's
      * path. The path is returned even when the write fails.
      */
-    private String saveImageToExternalStorage(Bitmap bitmap) {
-        return PhotoSharePage.saveImageToExternalStorage(this, bitmap);
+    public static String saveImageToExternalStorage(Context context, Bitmap bitmap) {
+
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File newDir = new File(root + "/Photo Collage-Normal,Shape/");
+        newDir.mkdirs();   //create all parent dirs if they don't exist
+
+        Random generator = new Random();
+        int n = 10000;
+        n = generator.nextInt(n);
+        // Names range over Image-0.jpg to Image-9999.jpg. A name already in use is deleted and
+        // overwritten.
+        String fname = "Image-" + n + ".jpg";
+        // Create a file to save the image
+        File file = new File(newDir, fname);
+        if (file.exists()) file.delete();
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            // JPEG quality 90 out of 100.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Media scanning makes the new file visible to gallery apps.
+        MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null,
+                new MediaScannerConnection.OnScanCompletedListener() {
+                    public void onScanCompleted(String path, Uri uri) {
+
+                    }
+                });
+        return file.getAbsolutePath();
     }
 
     /**
