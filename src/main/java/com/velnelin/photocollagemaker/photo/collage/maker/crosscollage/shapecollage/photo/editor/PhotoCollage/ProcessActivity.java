@@ -88,6 +88,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -575,7 +576,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Photos load asynchronously, and pieces are added only once all `size` bitmaps have arrived.
-     * A load that never completes keeps the count below `size`, so no piece is added. With zero
+     * A load that never completes leaves its place empty, so no piece is added. With zero
      * paths the loop does not run and the view stays empty.
      */
     private void loadPhoto() {
@@ -583,7 +584,9 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         // Loads no more photos than the layout has areas: 7 paths in a 4-area layout loads only
         // the first 4.
         final int size = bitmapPaint.size() > puzzleLayout.getAreaCount() ? puzzleLayout.getAreaCount() : bitmapPaint.size();
+        bitmapData.addAll(Collections.<Bitmap>nCopies(size, null));
         for (int i = 0; i < size; i++) {
+            final int index = i;
             // Each photo is decoded to fit a square of half the screen width, so a 1080 px wide
             // screen asks for 540×540.
             Glide.with(getApplicationContext())
@@ -593,11 +596,10 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
-                            bitmapData.add(resource);
-                            // Bitmaps are collected in the order their loads finish, not in path
-                            // order, so piece order can differ from the order the photos were
-                            // picked.
-                            if (bitmapData.size() == size) {
+                            // Each bitmap takes its photo's place, so the pieces keep the order
+                            // the photos were picked in, whichever load finishes first.
+                            bitmapData.set(index, resource);
+                            if (!bitmapData.contains(null)) {
                                 if (bitmapPaint.size() < puzzleLayout.getAreaCount()) {
                                     // With fewer photos than areas the photos repeat in turn: 2
                                     // photos in 5 areas fill them as 0, 1, 0, 1, 0.
@@ -2446,20 +2448,36 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * The shadow buttons act on activeTextView, the text most recently created by the add-text
-     * dialog, whichever view is currently selected. Left, right, top and bottom use an offset of 8
-     * along one axis. Back sets both axes to 4.
+     * The shadow buttons act on the selected texts, as the shadow colour, size and opacity do.
+     * Left, right, top and bottom use an offset of 8 along one axis. Back sets both axes to 4.
      */
+    private List<AutofitTextRel> selectedTexts() {
+        List<AutofitTextRel> selected = new ArrayList<>();
+        for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
+            View childAt = txt_stkr_rel.getChildAt(i);
+            if (childAt instanceof AutofitTextRel && ((AutofitTextRel) childAt).getBorderVisibility()) {
+                selected.add((AutofitTextRel) childAt);
+            }
+        }
+        return selected;
+    }
+
     private void setRightShadow() {
-        activeTextView.setLeftRightShadow(8f);
+        for (AutofitTextRel rtv : selectedTexts()) {
+            rtv.setLeftRightShadow(8f);
+        }
     }
 
     private void setLeftShadow() {
-        activeTextView.setLeftRightShadow(-8f);
+        for (AutofitTextRel rtv : selectedTexts()) {
+            rtv.setLeftRightShadow(-8f);
+        }
     }
 
     private void setBottomShadow() {
-        activeTextView.setTopBottomShadow(8f);
+        for (AutofitTextRel rtv : selectedTexts()) {
+            rtv.setTopBottomShadow(8f);
+        }
     }
 
     private void backBottomShadow() {
@@ -2468,12 +2486,16 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setBackShadow() {
-        activeTextView.setTopBottomShadow(4f);
-        activeTextView.setLeftRightShadow(4f);
+        for (AutofitTextRel rtv : selectedTexts()) {
+            rtv.setTopBottomShadow(4f);
+            rtv.setLeftRightShadow(4f);
+        }
     }
 
     private void setTopShadow() {
-        activeTextView.setTopBottomShadow(-8f);
+        for (AutofitTextRel rtv : selectedTexts()) {
+            rtv.setTopBottomShadow(-8f);
+        }
     }
 
 

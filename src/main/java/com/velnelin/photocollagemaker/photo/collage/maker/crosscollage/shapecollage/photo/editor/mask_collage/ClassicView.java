@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -118,6 +119,11 @@ public class ClassicView extends View {
         // ACTION_POINTER_DOWN.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
+                // Only a touch that starts on the text takes the gesture; any other is left to the
+                // photos under this view.
+                if (!onText(event.getX(), event.getY())) {
+                    return false;
+                }
                 // Moves are rebuilt from this snapshot plus the total offset since touch-down, so
                 // errors do not accumulate per event.
                 savedMatrix.set(matrix);
@@ -178,6 +184,19 @@ public class ClassicView extends View {
         // Returning true keeps this view receiving the rest of the gesture.
         invalidate();
         return true;
+    }
+
+    /**
+     * Whether a point of this view lies on the text: the box that setText measured, where onDraw
+     * draws the text, under the matrix.
+     */
+    private boolean onText(float x, float y) {
+        float[] p = {x, y};
+        Matrix inverse = new Matrix();
+        matrix.invert(inverse);
+        inverse.mapPoints(p);
+        int left = getWidth() / 5, baseline = getHeight() / 2;
+        return new RectF(left, baseline - textHeight, left + textWidth, baseline).contains(p[0], p[1]);
     }
 
     /**

@@ -13,13 +13,15 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
 /**
  * Pans and pinch-zooms the photo of one masked piece. The gestures change this listener's matrix,
  * and the fragment redraws the piece from it through its mask; the frame's own image matrix is
- * left alone, since the frame shows the composed piece. A double tap is reported with the source
+ * left alone, since the frame shows the composed piece. Touch points are taken into the piece
+ * image's pixels first, so the photo follows the fingers. A double tap is reported with the source
  * id.
  */
 public class MaskFrameTouchListener implements View.OnTouchListener {
 
     private int sourceId;
     private SuperFragment fragment;
+    private ImageView frame;
     private ScaleGestureDetector mScaleGestureDetector;
     private GestureDetector gestureDetector;
 
@@ -42,6 +44,7 @@ public class MaskFrameTouchListener implements View.OnTouchListener {
                                   ImageView frame, final OnFrameDoubleTapListener doubleTapListener) {
         this.sourceId = sourceId;
         this.fragment = fragment;
+        this.frame = frame;
         mScaleGestureDetector = new ScaleGestureDetector(listener);
         gestureDetector = new GestureDetector(fragment);
         gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
@@ -77,12 +80,14 @@ public class MaskFrameTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
+                toImage(view, start);
                 mode = DRAG;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 oldDist = FrameTouchListener.spacing(event);
                 savedMatrix.set(matrix);
                 FrameTouchListener.midPoint(mid, event);
+                toImage(view, mid);
                 mode = ZOOM;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -90,8 +95,10 @@ public class MaskFrameTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mode == DRAG) {
+                    PointF now = new PointF(event.getX(), event.getY());
+                    toImage(view, now);
                     matrix.set(savedMatrix);
-                    matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
+                    matrix.postTranslate(now.x - start.x, now.y - start.y);
                 } else if (mode == ZOOM && event.getPointerCount() >= 2) {
                     float newDist = FrameTouchListener.spacing(event);
                     // Fingers closer than 10 px are ignored, which avoids wild ratios.
@@ -104,5 +111,23 @@ public class MaskFrameTouchListener implements View.OnTouchListener {
         }
         fragment.onTouch(sourceId, matrix);
         return true;
+    }
+
+    /**
+     * Takes a point of the touched view into the piece image's pixels: up through the views to the
+     * frame's parent, then back through the frame's place and image matrix.
+     */
+    private void toImage(View view, PointF point) {
+        float[] p = {point.x, point.y};
+        for (View v = view; v != frame.getParent(); v = (View) v.getParent()) {
+            p[0] += v.getLeft();
+            p[1] += v.getTop();
+        }
+        p[0] -= frame.getLeft();
+        p[1] -= frame.getTop();
+        Matrix inverse = new Matrix();
+        frame.getImageMatrix().invert(inverse);
+        inverse.mapPoints(p);
+        point.set(p[0], p[1]);
     }
 }

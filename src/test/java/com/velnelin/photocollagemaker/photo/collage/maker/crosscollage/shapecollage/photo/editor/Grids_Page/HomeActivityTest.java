@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -62,7 +63,11 @@ public class HomeActivityTest {
     }
 
     private static Bitmap solid(int colour) {
-        Bitmap b = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        return solid(colour, 200, 150);
+    }
+
+    private static Bitmap solid(int colour, int width, int height) {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         b.eraseColor(colour);
         return b;
     }
@@ -82,18 +87,44 @@ public class HomeActivityTest {
         return ((BitmapDrawable) frame.getDrawable()).getBitmap();
     }
 
+    /** The colour at the middle of a cell, as the cell draws itself. */
+    private static int centre(ImageView cell) {
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        return drawn.getPixel(cell.getWidth() / 2, cell.getHeight() / 2);
+    }
+
     @Test
-    public void fourPhotosFillFourCellsAndADropSwapsTwo() {
+    public void fourPhotosFillFourCellsAndADropSwapsTwoThatThenFillTheirCells() {
+        Constants.image1 = solid(Color.RED, 90, 300);
+        Constants.image3 = solid(Color.BLUE, 300, 90);
         SuperFragment grid = fragment(open(0));
         assertSame(Constants.image1, shown(grid.frame1));
         assertSame(Constants.image2, shown(grid.frame2));
         assertSame(Constants.image3, shown(grid.frame3));
         assertSame(Constants.image4, shown(grid.frame4));
 
+        // The drag starts with a touch on the portrait photo's cell.
+        long t = SystemClock.uptimeMillis();
+        grid.frame1.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        grid.frame1.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
         DragEvent drop = DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, grid.frame1, null, null, null, null, true);
         grid.frame3_corner.dispatchDragEvent(drop);
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(Constants.image3, shown(grid.frame1));
         assertSame(Constants.image1, shown(grid.frame3));
+        assertEquals(Color.BLUE, centre(grid.frame1));
+        assertEquals(Color.RED, centre(grid.frame3));
+
+
+        // A pan afterwards starts from where the new photo fills its cell.
+        float[] filled = new float[9], panned = new float[9];
+        grid.frame1.getImageMatrix().getValues(filled);
+        grid.frame1.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        grid.frame1.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_MOVE, 60, 50, 0));
+        grid.frame1.getImageMatrix().getValues(panned);
+        assertEquals(filled[Matrix.MSCALE_X], panned[Matrix.MSCALE_X], 0.001f);
+        assertEquals(filled[Matrix.MTRANS_X] + 10, panned[Matrix.MTRANS_X], 0.01f);
     }
 
     @Test

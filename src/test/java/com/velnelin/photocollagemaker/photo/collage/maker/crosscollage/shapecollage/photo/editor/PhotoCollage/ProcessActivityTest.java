@@ -45,11 +45,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.layout;
 import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.waitFor;
@@ -75,7 +75,11 @@ public class ProcessActivityTest {
         for (String path : paths) {
             TrendyCollageGalleryActivity.bitmaps.add(BitmapFactory.decodeFile(path));
         }
-        Intent intent = new Intent().putStringArrayListExtra("photo_path", new ArrayList<>(paths))
+        openEditor(paths);
+    }
+
+    private void openEditor(List<String> photos) throws Exception {
+        Intent intent = new Intent().putStringArrayListExtra("photo_path", new ArrayList<>(photos))
                 .putExtra("type", 1).putExtra("piece_size", 4).putExtra("theme_id", 0).putExtra("clickpos", 0);
         editor = Robolectric.buildActivity(ProcessActivity.class, intent).setup().get();
         puzzle = (PuzzleView) editor.findViewById(R.id.puzzle_view);
@@ -103,9 +107,9 @@ public class ProcessActivityTest {
         return new int[]{(int) (minX + (maxX - minX) * fx), (int) (minY + (maxY - minY) * fy)};
     }
 
-    private Set<Integer> pieceColours(PuzzleLayout layout) {
+    private List<Integer> pieceColours(PuzzleLayout layout) {
         Bitmap shot = snapshot();
-        Set<Integer> colours = new HashSet<>();
+        List<Integer> colours = new ArrayList<>();
         for (int i = 0; i < layout.getAreaCount(); i++) {
             int[] p = at(layout, i, 0.3f, 0.5f);
             colours.add(shot.getPixel(p[0], p[1]));
@@ -125,8 +129,8 @@ public class ProcessActivityTest {
     }
 
     @Test
-    public void eachPieceShowsItsPhotoAndAnotherLayoutKeepsThem() throws Exception {
-        assertEquals(new HashSet<>(Arrays.asList(COLOURS)), pieceColours(PuzzleUtils.getPuzzleLayout(1, 4, 0)));
+    public void eachPieceShowsItsPhotoInPickedOrderAndAnotherLayoutKeepsThem() throws Exception {
+        assertEquals(Arrays.asList(COLOURS), pieceColours(PuzzleUtils.getPuzzleLayout(1, 4, 0)));
 
         RecyclerView layouts = (RecyclerView) editor.findViewById(R.id.puzzle_list_col);
         layout(layouts);
@@ -136,7 +140,17 @@ public class ProcessActivityTest {
         layout(layouts);
         layouts.findViewHolderForAdapterPosition(slant).itemView.performClick();
         waitFor(25);
-        assertEquals(new HashSet<>(Arrays.asList(COLOURS)), pieceColours(listed.get(slant)));
+        assertEquals(Arrays.asList(COLOURS), pieceColours(listed.get(slant)));
+    }
+
+    @Test
+    public void piecesKeepThePickedOrderWhicheverPhotoLoadsFirst() throws Exception {
+        // The image loader holds the last three photos by now and gives them back at once; a
+        // first photo that it has not seen comes back last.
+        File again = new File(paths.get(0) + "-again.png");
+        Files.copy(new File(paths.get(0)).toPath(), again.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        openEditor(Arrays.asList(again.getPath(), paths.get(1), paths.get(2), paths.get(3)));
+        assertEquals(Arrays.asList(COLOURS), pieceColours(PuzzleUtils.getPuzzleLayout(1, 4, 0)));
     }
 
     @Test
@@ -295,6 +309,19 @@ public class ProcessActivityTest {
         assertEquals(count, texts.getChildCount());
         assertEquals("World", textOf(first).getText().toString());
         assertEquals("Bye", textOf(second).getText().toString());
+    }
+
+    @Test
+    public void shadowDirectionButtonsActOnTheSelectedText() throws Exception {
+        AutofitTextRel first = addText("Hello");
+        AutofitTextRel second = addText("Bye");
+        tap(first, first.getWidth() / 2f, first.getHeight() / 2f);
+        assertTrue(first.getBorderVisibility());
+        float secondDx = textOf(second).getShadowDx();
+
+        editor.findViewById(R.id.btnShadowLeft).performClick();
+        assertEquals(-8f, textOf(first).getShadowDx(), 0f);
+        assertEquals(secondDx, textOf(second).getShadowDx(), 0f);
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,6 +19,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Grids_Page.Constants;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -114,30 +119,93 @@ public class MainActivityTest {
         }
     }
 
-    @Test
-    public void dragOnAPieceMovesOnlyItsPhoto() {
-        Bitmap halves = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(halves);
+    /** A 300 x 300 photo: red left of x = split, then 50 px of blue, then green. */
+    private static Bitmap split(int split) {
+        Bitmap stripes = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        stripes.eraseColor(Color.GREEN);
+        Canvas canvas = new Canvas(stripes);
+        canvas.clipRect(0, 0, split + 50, 300);
         canvas.drawColor(Color.BLUE);
-        canvas.clipRect(0, 0, 150, 300);
+        canvas.clipRect(0, 0, split, 300);
         canvas.drawColor(Color.RED);
-        Constants.image1 = halves;
+        return stripes;
+    }
+
+    /** Sends a one-finger drag to the collage, in its own coordinates. */
+    private static void drag(View collage, float x, float y, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void dragOnAPieceMovesOnlyItsPhotoAsFarAsTheFingerAndATextTakesOnlyItsOwn() {
+        Constants.image1 = split(150);
         MainActivity activity = open(Constants.Frames.THREEFRAMES);
         SuperFragment fragment = fragment(activity);
         Drawable second = fragment.frame2.getDrawable();
         Drawable third = fragment.frame3.getDrawable();
         assertEquals(Color.BLUE, shown(fragment.frame1).getPixel(160, 50));
 
-        View overlay = activity.findViewById(R.id.image_division2_secondframe_corner);
-        long t = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 130, 50, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 130, 50, 0));
+        activity.findViewById(R.id.add_text).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("Hi");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClassicView text = (ClassicView) activity.findViewById(R.id.classic_text);
+        assertEquals(View.VISIBLE, text.getVisibility());
 
-        assertEquals("the photo moved right by 30", Color.RED, shown(fragment.frame1).getPixel(160, 50));
-        assertEquals(0, Color.alpha(shown(fragment.frame1).getPixel(160, 200)));
+        View collage = activity.findViewById(R.id.collage);
+        Drawable first = fragment.frame1.getDrawable();
+        float onTextX = text.getWidth() / 5f + text.textWidth / 2f, onTextY = text.getHeight() / 2f - text.textHeight / 2f;
+        drag(collage, onTextX, onTextY, onTextX, onTextY + 30);
+        assertSame("a drag on the text leaves the photo", first, fragment.frame1.getDrawable());
+
+        // 320 px of screen show 300 px of the piece: a 90 px drag moves the photo 84.4 of its px.
+        float scale = (float) collage.getWidth() / shown(fragment.frame1).getWidth();
+        drag(collage, 100, 20, 10, 20);
+        Bitmap moved = shown(fragment.frame1);
+        int edge = (int) (150 - 90 / scale);
+        assertEquals(Color.RED, moved.getPixel(edge - 2, 20));
+        assertEquals("the photo moved left as far as the finger", Color.BLUE, moved.getPixel(edge + 2, 20));
+        assertEquals(0, Color.alpha(moved.getPixel(160, 200)));
         assertSame(second, fragment.frame2.getDrawable());
         assertSame(third, fragment.frame3.getDrawable());
+    }
+
+    @Test
+    public void aPinchZoomsAPiecesPhotoAboutThePointUnderTheFingers() {
+        Constants.image3 = split(225);
+        MainActivity activity = open(Constants.Frames.THREEFRAMES);
+        SuperFragment fragment = fragment(activity);
+        View collage = activity.findViewById(R.id.collage);
+        float scale = (float) collage.getWidth() / shown(fragment.frame3).getWidth();
+        // The photo's edge at x = 225 lies under the fingers' midpoint (240, 240) of the collage.
+        float mid = 225 * scale;
+        long t = SystemClock.uptimeMillis();
+        collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mid - 30, mid, 0));
+        collage.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), mid, 30));
+        collage.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, mid, 60));
+        collage.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), mid, 60));
+
+        Bitmap zoomed = shown(fragment.frame3);
+        assertEquals(Color.RED, zoomed.getPixel(222, 225));
+        assertEquals("the edge stayed under the fingers", Color.BLUE, zoomed.getPixel(228, 225));
+        assertEquals("the blue stripe doubled", Color.BLUE, zoomed.getPixel(285, 225));
+    }
+
+    /** Two fingers on a line at (mid, mid), each half apart from it. */
+    private static MotionEvent fingers(long t, int action, float mid, float half) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i].x = i == 0 ? mid - half : mid + half;
+            coords[i].y = mid;
+        }
+        return MotionEvent.obtain(t, t + 50, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test

@@ -45,8 +45,11 @@ public class DragListener implements View.OnDragListener {
                 Drawable drawable2 = localstate.getDrawable();
 
                 // Both drawables are read before either is set, so the swap loses neither image.
+                // Each cell then fills itself with its new photo as a freshly loaded one does.
                 localstate.setImageDrawable(drawable1);
                 frame1.setImageDrawable(drawable2);
+                localstate.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                frame1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 break;
 
             case DragEvent.ACTION_DRAG_ENDED:

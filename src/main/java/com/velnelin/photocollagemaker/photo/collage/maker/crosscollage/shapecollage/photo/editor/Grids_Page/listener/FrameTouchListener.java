@@ -18,12 +18,6 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
  */
 public class FrameTouchListener implements View.OnTouchListener{
 
-    /**
-     * The view's current image matrix is copied only on the first touch. Later gestures keep
-     * building on matrix.
-     */
-    private boolean stored = false;
-
     private int position;
     private SuperFragment fragment;
 
@@ -99,13 +93,13 @@ public class FrameTouchListener implements View.OnTouchListener{
         // handle touch events here
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                if (!stored) {
-                    // The matrix is copied before switching to MATRIX, so the image stays where
-                    // its previous scale type had placed it.
+                if (this.frame.getScaleType() != ImageView.ScaleType.MATRIX) {
+                    // The view's image matrix is copied on the first touch of a newly placed
+                    // photo, before switching to MATRIX, so the image stays where its previous
+                    // scale type had placed it. Later gestures keep building on matrix.
                     Matrix matrixTemp = this.frame.getImageMatrix();
                     matrix.set(matrixTemp);
                     this.frame.setScaleType(ImageView.ScaleType.MATRIX);
-                    stored = true;
                 }
                 // Records this cell as the one being edited.
                 HomeActivity.clicked_frame_number = position;
