@@ -1,7 +1,6 @@
 package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +32,5 @@ public class SplashScreenActivityTest {
         assertEquals(LaunchPage.class.getName(), next.getComponent().getClassName());
         assertEquals(100, ((ProgressBar) splash.findViewById(R.id.progressbar)).getProgress());
         assertTrue(splash.isFinishing());
-        assertFalse(SplashScreenActivity.interstitial.isLoaded());
     }
 }

@@ -26,18 +26,13 @@ public class PuzzleUtils {
     }
 
     /**
-     * A new layout of the given type (0 slant, 1 straight) and theme; a theme out of range is
-     * clamped to the nearest one there is.
+     * A new layout of the given type (0 slant, 1 straight) and theme.
      */
     public static PuzzleLayout getPuzzleLayout(int type, int pieceCount, int themeId) {
-        if (type == 0 && slantThemes(pieceCount) > 0) {
-            return new NumberSlantLayout(pieceCount, clamp(themeId, slantThemes(pieceCount)));
+        if (type == 0) {
+            return new NumberSlantLayout(pieceCount, themeId);
         }
-        return new NumberStraightLayout(pieceCount, clamp(themeId, straightThemes(pieceCount)));
-    }
-
-    private static int clamp(int theme, int count) {
-        return Math.max(0, Math.min(theme, count - 1));
+        return new NumberStraightLayout(pieceCount, themeId);
     }
 
     private static int straightThemes(int pieceCount) {

@@ -25,10 +25,7 @@ public class ScaleGestureDetector {
         boolean lastTwoFingers = action == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2;
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP
                 || action == MotionEvent.ACTION_CANCEL || lastTwoFingers) {
-            if (mInProgress) {
-                mListener.onScaleEnd(view, this);
-                mInProgress = false;
-            }
+            mInProgress = false;
             return true;
         }
         if (event.getPointerCount() < 2) {
@@ -71,8 +68,6 @@ public class ScaleGestureDetector {
         boolean onScaleBegin(View view, ScaleGestureDetector detector);
 
         boolean onScale(View view, ScaleGestureDetector detector);
-
-        void onScaleEnd(View view, ScaleGestureDetector detector);
     }
 
     public static class SimpleOnScaleGestureListener implements OnScaleGestureListener {
@@ -84,10 +79,6 @@ public class ScaleGestureDetector {
         @Override
         public boolean onScale(View view, ScaleGestureDetector detector) {
             return false;
-        }
-
-        @Override
-        public void onScaleEnd(View view, ScaleGestureDetector detector) {
         }
     }
 }

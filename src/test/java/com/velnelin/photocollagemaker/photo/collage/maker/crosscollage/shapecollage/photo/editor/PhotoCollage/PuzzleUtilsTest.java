@@ -65,7 +65,5 @@ public class PuzzleUtilsTest {
                 }
             }
         }
-        PuzzleLayout clamped = PuzzleUtils.getPuzzleLayout(1, 4, 99);
-        assertEquals(2, ((NumberStraightLayout) clamped).getTheme());
     }
 }
