@@ -145,7 +145,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 opts.inSampleSize = sampleSize;
                 return BitmapFactory.decodeResource(res, resId, opts);
             } catch (OutOfMemoryError e) {
-                decodeResource(res, resId, (int) Math.pow(2, sampleSize));
+                return decodeResource(res, resId, (int) Math.pow(2, sampleSize));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -195,8 +195,17 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             birdsdir = Integer.parseInt(birdsdirection);
             heartsEnabled = prefs.getBoolean("symbolheart", true);
             bgBitmapss = prefs.getString("sharing_image", null);
-            if (bgBitmapss != null)
-                bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
+            decodeSharedImage();
+        }
+
+        /**
+         * Replaces the background with the shared collage, and keeps the one it has when no collage
+         * was shared or its file no longer decodes.
+         */
+        private void decodeSharedImage() {
+            Bitmap shared = bgBitmapss == null ? null : BitmapFactory.decodeFile(bgBitmapss);
+            if (shared != null)
+                bgBitmap = shared;
         }
 
         /**
@@ -210,8 +219,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
         }
 
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            if (bgBitmapss != null)
-                bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
+            decodeSharedImage();
             super.onSurfaceChanged(holder, format, width, height);
         }
 
@@ -231,8 +239,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 mHandler.sendEmptyMessage(DRAW_MSG);
             } catch (Exception e) {
             }
-            if (bgBitmapss != null)
-                bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
+            decodeSharedImage();
         }
 
         public void onOffsetsChanged(float x1, float y1, float xOffsetStep, float yOffsetStep, int xPixelOffset,
@@ -445,6 +452,8 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             if (visible) {
 
                 registerBroadcastReceiver();
+                // A frame queued by onSurfaceCreated() is dropped, so only one loop runs.
+                mHandler.removeMessages(DRAW_MSG);
                 drawPaper();
             } else {
 
@@ -597,7 +606,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 // Re-decodes the path cached in onCreate. A new "sharing_image" value is not
                 // re-read here.
                 case "wallimage":
-                    bgBitmap = BitmapFactory.decodeFile(bgBitmapss);
+                    decodeSharedImage();
                     break;
                 case "double_tap":
                     doubleTapLaunches = prefs.getBoolean(key, true);

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.service.Collage_Photo_Editor_Settings_Activity;
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.service.PhotoRain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -69,6 +71,31 @@ public class Collage_Photo_Editor_ServiceTest {
         WallpaperHost host = new WallpaperHost(320, 470);
         host.run(200);
         assertEquals(Arrays.asList(background), host.lastFrame);
+    }
+
+    @Test
+    public void aSharedCollageThatNoLongerDecodesLeavesTheBackground() {
+        prefs().putString("Heart_direction", "1").putBoolean("symbolheart", true)
+                .putString("sharing_image", new File(app.getCacheDir(), "deleted.jpg").getPath()).commit();
+        WallpaperHost host = new WallpaperHost(320, 470);
+        host.run(200);
+        assertEquals(centre(R.mipmap.collage_icon), (int) host.lastFrame.get(0));
+        assertEquals(11, host.lastFrame.size());
+    }
+
+    @Test
+    public void becomingVisibleKeepsOneDrawLoop() {
+        WallpaperHost host = new WallpaperHost(320, 470);
+        host.engine.onVisibilityChanged(true);
+        host.frames = 0;
+        host.run(100);
+        assertTrue("frames " + host.frames, host.frames <= 101);
+    }
+
+    @Test
+    public void aSpriteTooSmallToScaleKeepsItsOwnSize() {
+        PhotoRain drop = new PhotoRain(Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888), 320, 470);
+        assertEquals(3, drop.getBitmap().getWidth());
     }
 
     @Test

@@ -30,6 +30,8 @@ public class WallpaperHost implements SurfaceHolder {
     public final Bitmap bitmap;
     /** Centre colours of the bitmaps drawn in the last frame that was posted. */
     public List<Integer> lastFrame = new ArrayList<>();
+    /** How many frames were posted. */
+    public int frames;
     private List<Integer> drawing = new ArrayList<>();
     public final WallpaperService.Engine engine;
 
@@ -74,6 +76,7 @@ public class WallpaperHost implements SurfaceHolder {
     @Override
     public void unlockCanvasAndPost(Canvas canvas) {
         lastFrame = drawing;
+        frames++;
     }
 
     @Override

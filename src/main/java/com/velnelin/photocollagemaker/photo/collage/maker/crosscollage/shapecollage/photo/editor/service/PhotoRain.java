@@ -56,7 +56,7 @@ public class PhotoRain {
 		width = (int) (bitmap.getWidth() * scale);
 		height = (int) (bitmap.getHeight() * scale);
 		// Tiny sources can round to 0, which createScaledBitmap rejects. The quarter-size fallback
-		// is still 0 for bitmaps under 4px.
+		// is still 0 for bitmaps under 4px; those keep their own size.
 		if (width == 0 || height == 0) {
 			width = bitmap.getWidth() / 4;
 			height = bitmap.getHeight() / 4;
@@ -116,7 +116,7 @@ public class PhotoRain {
 		try {
 			return Bitmap.createScaledBitmap(unscaled, w, h, true);
 		} catch (Exception e) {
-			return createScaledBitmap(unscaled, (int) myW, (int) myH);
+			return unscaled;
 		}
 	}
 
@@ -161,7 +161,7 @@ public class PhotoRain {
 	}
 
 	public void drawLeaf(Canvas canvas, Paint paint) {
-		canvas.drawBitmap(bitmap, x, y, null);
+		canvas.drawBitmap(bitmap, x, y, PhotoRain.paint);
 	}
 
 	/**
@@ -185,13 +185,13 @@ public class PhotoRain {
 					&& (y <= (5 * heightBound / 6)))
 				paint.setAlpha(100);
 			else if ((y > 5 * heightBound / 6)
-					&& (y <= (5 * heightBound / 7)))
+					&& (y <= (6 * heightBound / 7)))
 				paint.setAlpha(75);
 			else if ((y > 6 * heightBound / 7)
-					&& (y <= (5 * heightBound / 8)))
+					&& (y <= (7 * heightBound / 8)))
 				paint.setAlpha(50);
 			else if ((y > 7 * heightBound / 8)
-					&& (y <= (5 * heightBound / 9)))
+					&& (y <= (8 * heightBound / 9)))
 				paint.setAlpha(25);
 			else
 				paint.setAlpha(0);
