@@ -112,7 +112,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position){
-        Glide.with(listener).load(icons[position]).into(holder.iv);
+        if (isBitmapBased)
+            Glide.with(listener).load(color_bitmap.get(position)).into(holder.iv);
+        else
+            Glide.with(listener).load(icons[position]).into(holder.iv);
         if(position== this.position){
             if(type== Constants.ItemType.SINGLE) {
                 // setBackground exists only from API 16, so older versions fall back to

@@ -35,6 +35,7 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Sticker_Selection;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Touch_Listener_sticker.StickerImageView2;
 
+import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.fingers;
 import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.firstItem;
 
 import org.junit.Before;
@@ -145,6 +146,26 @@ public class HomeActivityTest {
         assertEquals(0f, values[Matrix.MTRANS_Y], 0.01f);
         float width = values[Matrix.MSCALE_X] * cell.getDrawable().getIntrinsicWidth();
         assertTrue(values[Matrix.MTRANS_X] + width >= cell.getWidth());
+    }
+
+    @Test
+    public void aPinchOnALargePhotoZoomsFromTheScaleThatFillsItsCell() {
+        Constants.image1 = solid(Color.RED, 2000, 1500);
+        ImageView cell = fragment(open(0)).frame1;
+        float[] values = new float[9];
+        cell.getImageMatrix().getValues(values);
+        float fit = values[Matrix.MSCALE_X];
+        float mid = cell.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mid - 20, mid, 0));
+        cell.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), mid, 20));
+        cell.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, mid, 22));
+        cell.getImageMatrix().getValues(values);
+        assertEquals(fit * 1.1f, values[Matrix.MSCALE_X], fit * 0.01f);
+
+        cell.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, mid, 11));
+        cell.getImageMatrix().getValues(values);
+        assertEquals("no smaller than filling the cell", fit, values[Matrix.MSCALE_X], fit * 0.01f);
     }
 
     @Test

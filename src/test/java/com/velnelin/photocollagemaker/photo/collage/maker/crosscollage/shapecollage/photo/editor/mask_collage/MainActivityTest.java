@@ -27,6 +27,7 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.PhotoSharePage;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.R;
 
+import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.fingers;
 import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.firstItem;
 
 import org.junit.Before;
@@ -193,19 +194,6 @@ public class MainActivityTest {
         assertEquals(Color.RED, zoomed.getPixel(222, 225));
         assertEquals("the edge stayed under the fingers", Color.BLUE, zoomed.getPixel(228, 225));
         assertEquals("the blue stripe doubled", Color.BLUE, zoomed.getPixel(285, 225));
-    }
-
-    /** Two fingers on a line at (mid, mid), each half apart from it. */
-    private static MotionEvent fingers(long t, int action, float mid, float half) {
-        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        for (int i = 0; i < 2; i++) {
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i].x = i == 0 ? mid - half : mid + half;
-            coords[i].y = mid;
-        }
-        return MotionEvent.obtain(t, t + 50, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test

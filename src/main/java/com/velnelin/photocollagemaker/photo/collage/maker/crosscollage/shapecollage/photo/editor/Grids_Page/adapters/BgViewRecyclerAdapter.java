@@ -56,6 +56,7 @@ public class BgViewRecyclerAdapter extends RecyclerView.Adapter<BgViewRecyclerAd
             case BACKGROUND:layout = R.layout.frame_item;break;
             case GRADIENTS:layout = R.layout.frame_item;break;
             case FRAMES:layout = R.layout.frame_item;break;
+            case EFFECTS:case OVERLAYS:layout = R.layout.frame_item;break;
         }
     }
 

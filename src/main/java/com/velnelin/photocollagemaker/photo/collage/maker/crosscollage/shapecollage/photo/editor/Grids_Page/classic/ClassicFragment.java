@@ -278,7 +278,7 @@ public class ClassicFragment extends SuperFragment {
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     final View view = getInflater.inflate(R.layout.custext_dialog_text, null);
     dialog.setContentView(view);
-    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     dialog.getWindow().setGravity(Gravity.CENTER);
 
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -544,6 +544,8 @@ public class ClassicFragment extends SuperFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (dialog != null)
+      dialog.dismiss();
     System.gc();
   }
 

@@ -45,6 +45,8 @@ public class FrameTouchListener implements View.OnTouchListener{
     private PointF start = new PointF();
     private PointF mid = new PointF();
     private float oldDist = 1f;
+    /** Scale at which the photo fills its cell, taken when the cell switches to MATRIX. */
+    private float fitScale = 1f;
 
     // matrix related
     private float[] matrixValues = new float[9];
@@ -99,6 +101,8 @@ public class FrameTouchListener implements View.OnTouchListener{
                     // scale type had placed it. Later gestures keep building on matrix.
                     Matrix matrixTemp = this.frame.getImageMatrix();
                     matrix.set(matrixTemp);
+                    matrix.getValues(matrixValues);
+                    fitScale = matrixValues[Matrix.MSCALE_X];
                     this.frame.setScaleType(ImageView.ScaleType.MATRIX);
                 }
                 // Records this cell as the one being edited.
@@ -169,11 +173,11 @@ public class FrameTouchListener implements View.OnTouchListener{
                             float tScale = newDist / oldDist;
                             matrix.getValues(matrixValues);
                             float currentScale = matrixValues[Matrix.MSCALE_X];
-                            // Keep the resulting scale between 1x and 5x
-                            if (tScale * currentScale > 5f) {
-                                tScale = 5f / currentScale;
-                            } else if (tScale * currentScale < 1f) {
-                                tScale = 1f / currentScale;
+                            // Keep the resulting scale between 1x and 5x the scale that fills the cell
+                            if (tScale * currentScale > 5f * fitScale) {
+                                tScale = 5f * fitScale / currentScale;
+                            } else if (tScale * currentScale < fitScale) {
+                                tScale = fitScale / currentScale;
                             }
                             matrix.postScale(tScale, tScale, mid.x, mid.y);
                         }
