@@ -85,7 +85,6 @@ import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -858,7 +857,8 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
                 // && binds tighter than ||. The interstitial is tried before the first ad while
                 // the splash timer is still running, or after at least one ad once the timer has
-                // completed. Otherwise the share screen opens directly.
+                // completed. Otherwise the share screen opens directly, unless the branch above
+                // has opened it already for want of an interstitial.
                 if (SplashScreenActivity.timeCompleted == false && SplashScreenActivity.adCount == 0 || SplashScreenActivity.timeCompleted == true && SplashScreenActivity.adCount > 0) {
 
                     if (SplashScreenActivity.interstitial != null) {
@@ -872,7 +872,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                         }
                     }
 
-                } else {
+                } else if (SplashScreenActivity.interstitial != null) {
                     Intent intent = new Intent(ProcessActivity.this, PhotoSharePage.class);
                     intent.putExtra("path", saveImageToExternalStorage(ProcessActivity.this, Constants.saved_image));
                     startActivity(intent);
@@ -1103,7 +1103,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 //Decode image size only
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+                BitmapFactory.decodeFile(f.getPath(), o);
                 // Doubles the sample size while both halved dimensions stay at least 100×150. A
                 // 4000×3000 image stops at 16 and decodes to 250×187.
                 while (o.outWidth / sampleSize / 2 >= 100 && o.outHeight / sampleSize / 2 >= 150) {
@@ -1113,7 +1113,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = sampleSize;
                 Bitmap bk = null;
-                bk = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+                bk = BitmapFactory.decodeFile(f.getPath(), o2);
                 return bk;
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
@@ -1128,7 +1128,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 //Decode image size only
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+                BitmapFactory.decodeFile(f.getPath(), o);
                 // The same search with a 512×800 floor: a 4000×3000 image stops at 2 and decodes
                 // to 2000×1500.
                 while (o.outWidth / sampleSize / 2 >= 512 && o.outHeight / sampleSize / 2 >= 800) {
@@ -1138,8 +1138,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = sampleSize;
                 bk = null;
-                bk = BitmapFactory.decodeStream(
-                        new FileInputStream(f), null, o2);
+                bk = BitmapFactory.decodeFile(f.getPath(), o2);
 
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
@@ -1418,7 +1417,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         try {
             return Bitmap.createScaledBitmap(unscaledBitmap, width, height, true);
         } catch (Exception ioobe) {
-            return createScaledBitmap(unscaledBitmap, (int) origWidth, (int) origHeight);
+            return unscaledBitmap;
         }
     }
 
@@ -1447,7 +1446,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         final Dialog dialog = new Dialog(ProcessActivity.this);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // No dimming behind the text dialog.
         dialog.getWindow().getAttributes().dimAmount = 0f;
         dialog.setCancelable(true);
@@ -2788,18 +2787,16 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         Random generator = new Random();
         int n = 10000;
         n = generator.nextInt(n);
-        // Names range over Image-0.jpg to Image-9999.jpg. A name already in use is deleted and
-        // overwritten.
+        // Names start from Image-0.jpg to Image-9999.jpg. A name already in use moves on to the
+        // next free number, so no earlier collage is overwritten.
         String fname = "Image-" + n + ".jpg";
         // Create a file to save the image
         File file = new File(newDir, fname);
-        if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        while (file.exists()) file = new File(newDir, "Image-" + (++n) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG quality 90 out of 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

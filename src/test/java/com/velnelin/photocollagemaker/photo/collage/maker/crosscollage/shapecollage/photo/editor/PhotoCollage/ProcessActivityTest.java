@@ -2,6 +2,7 @@ package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecol
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.MediaStoreFake;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.PhotoSharePage;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.R;
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.SplashScreenActivity;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Sticker_Selection;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.custom_galry_multiple.TrendyCollageGalleryActivity;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.stickerviewnew.AutofitTextRel;
@@ -350,5 +352,29 @@ public class ProcessActivityTest {
         BitmapFactory.decodeFile(share.getStringExtra("path"), options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(puzzle.getWidth(), options.outWidth);
+    }
+
+    @Test
+    public void withNoInterstitialAndTheAdGateClosedSaveOpensTheSharePageOnce() {
+        SplashScreenActivity.interstitial = null;
+        SplashScreenActivity.timeCompleted = true;
+        try {
+            editor.findViewById(R.id.btn_save).performClick();
+            assertEquals(PhotoSharePage.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(editor).getNextStartedActivity());
+        } finally {
+            SplashScreenActivity.timeCompleted = false;
+        }
+    }
+
+    @Test
+    public void aSaveNeverOverwritesAnEarlierCollage() throws Exception {
+        File folder = new File(ProcessActivity.saveImageToExternalStorage(editor, snapshot())).getParentFile();
+        for (int n = 0; n < 10000; n++) {
+            new File(folder, "Image-" + n + ".jpg").createNewFile();
+        }
+        int before = folder.list().length;
+        ProcessActivity.saveImageToExternalStorage(editor, snapshot());
+        assertEquals(before + 1, folder.list().length);
     }
 }
