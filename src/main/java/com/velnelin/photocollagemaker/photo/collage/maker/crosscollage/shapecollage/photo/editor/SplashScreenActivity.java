@@ -68,6 +68,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * first blocks the other path.
      */
     boolean launchPending = true;
+    private HomeWatcher homeWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +100,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
 
-        // Created here because the launch paths below capture it to stop watching when leaving.
-        final HomeWatcher homeWatcher = new HomeWatcher(SplashScreenActivity.this);
+        // Created here because the launch paths below stop watching when leaving.
+        homeWatcher = new HomeWatcher(SplashScreenActivity.this);
 
 
         // The interstitial starts loading now. It is shown only through the listener attached
@@ -253,6 +254,19 @@ public class SplashScreenActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Leaving before a launch path ran (back, or the system ending the screen) cancels the launch,
+     * and stops the home-key watcher that only those paths stop.
+     */
+    @Override
+    protected void onDestroy() {
+        if (launchPending) {
+            launchPending = false;
+            homeWatcher.stopWatch();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.exit_adds.ExitAddsActivity;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.ratedialog.RatingDialog;
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.ratedialog.RotationRatingBar;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.service.Collage_Photo_Editor_Settings_Activity;
 
 import org.junit.Test;
@@ -39,13 +40,40 @@ public class LaunchPageTest {
         assertTrue("no star chosen: submit does nothing", dialog.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        RatingDialog.rotationratingbar_main.getChildAt(3).performClick();
-        assertEquals(4f, RatingDialog.rotationratingbar_main.getRating(), 0f);
+        RotationRatingBar stars = (RotationRatingBar) dialog.findViewById(R.id.rotationratingbar_main);
+        stars.getChildAt(3).performClick();
+        assertEquals(4f, stars.getRating(), 0f);
         dialog.findViewById(R.id.btnSubmit).performClick();
         assertFalse(dialog.isShowing());
         Intent market = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + home.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    public void cancelClosesTheRatingDialogWithOneDismiss() {
+        final int[] dismissed = {0};
+        RatingDialog rating = new RatingDialog(Robolectric.buildActivity(LaunchPage.class).setup().get());
+        rating.setRatingDialogListener(new RatingDialog.RatingDialogInterFace() {
+            @Override
+            public void onDismiss() {
+                dismissed[0]++;
+            }
+
+            @Override
+            public void onRatingChanged(float rating) {
+            }
+
+            @Override
+            public void onSubmit(float rating) {
+            }
+        });
+        rating.showDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rating.btnCacncel.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, dismissed[0]);
     }
 
     @Test

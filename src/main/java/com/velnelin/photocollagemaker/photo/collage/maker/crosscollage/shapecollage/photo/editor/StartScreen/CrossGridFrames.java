@@ -179,7 +179,8 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                             }
                             // Ad gate: an ad shows if none has been shown yet and the timer is
                             // still running, or if at least one has been shown and the timer has
-                            // completed. Otherwise the screen opens at once. Example: with
+                            // completed. Otherwise the screen opens at once, here or, with no
+                            // interstitial, in the branch above. Example: with
                             // timeCompleted true and adCount 0, no ad shows and navigation is
                             // immediate.
                             if ((SplashScreenActivity.timeCompleted == false && SplashScreenActivity.adCount == 0) || (SplashScreenActivity.timeCompleted == true && SplashScreenActivity.adCount > 0)) {
@@ -198,7 +199,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                                         overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                                     }
                                 }
-                            } else {
+                            } else if (SplashScreenActivity.interstitial != null) {
                                 valueclik = 0;
                                 Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, MoreFramesActivity.class);
                                 startActivity(i);
@@ -285,7 +286,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                                         overridePendingTransition(R.anim.right_in,R.anim.left_out);
                                     }
                                 }
-                            } else {
+                            } else if (SplashScreenActivity.interstitial != null) {
                                 valueclik =1;
                                 Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, TrendyCollageGalleryActivity.class);
                                 i.putExtra("no_of_frames",9);
@@ -354,7 +355,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                                     overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                                 }
                             }
-                        } else {
+                        } else if (SplashScreenActivity.interstitial != null) {
                             valueclik = 3;
                             Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
                             startActivity(i);

@@ -45,8 +45,8 @@ import org.json.JSONObject;
 
 public class ExitAddsActivity extends Activity
 {
-    public static RelativeLayout darkbluecolor_1;
-    public static LinearLayout lightbluecolor;
+    public RelativeLayout darkbluecolor_1;
+    public LinearLayout lightbluecolor;
     public static int back_click = 0, back_second = 0, back_third = 0;
 
     ArrayList<Admodel> allAds = new ArrayList<Admodel>();
@@ -129,7 +129,8 @@ public class ExitAddsActivity extends Activity
                             Uri uri = Uri.parse(LaunchPage.app_number);
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                             goToMarket.setData(uri);
-                            startActivity(goToMarket);
+                            // No app took the link: the chooser tells the user so.
+                            startActivity(Intent.createChooser(goToMarket, null));
                             e.printStackTrace();
                         }
                     }

@@ -32,12 +32,8 @@ public class RatingDialog {
     private Dialog dialog;
     private RelativeLayout main;
     private TextView btnSubmit;
-    /**
-     * These are static, so each new RatingDialog overwrites them and they refer to the views of
-     * the most recently built dialog.
-     */
-    public static ImageView btnCacncel, ratingFace;
-    public static RotationRatingBar rotationratingbar_main;
+    public ImageView btnCacncel, ratingFace;
+    public RotationRatingBar rotationratingbar_main;
 
     /**
      * Initialize Rating Dialog
@@ -248,8 +244,8 @@ public class RatingDialog {
 
     public void closeDialog() {
 
-        // Shrinks and fades main over 600 ms, then dismisses. The dismiss listener also calls
-        // listener.onDismiss, so on this path the listener receives onDismiss twice.
+        // Shrinks and fades main over 600 ms, then dismisses. The dismiss listener calls
+        // listener.onDismiss.
         main.animate().scaleY(0).scaleX(0).alpha(0).rotation(0)
                 .setDuration(600)
                 .setListener(new Animator.AnimatorListener() {
@@ -270,10 +266,6 @@ public class RatingDialog {
                         dialog.dismiss();
                         main.clearAnimation();
                         rotationratingbar_main.setVisibility(View.INVISIBLE);
-
-                        if (listener != null) {
-                            listener.onDismiss();
-                        }
                     }
 
                     @Override

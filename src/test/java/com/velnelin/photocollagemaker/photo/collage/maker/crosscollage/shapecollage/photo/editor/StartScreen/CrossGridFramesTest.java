@@ -2,6 +2,7 @@ package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecol
 
 import static com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.R;
+import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.SplashScreenActivity;
 import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.custom_galry_multiple.TrendyCollageGalleryActivity;
 
 import org.junit.Test;
@@ -54,6 +56,22 @@ public class CrossGridFramesTest {
                 mask.getComponent().getClassName());
         assertEquals(3, CrossGridFrames.valueclik);
         assertNull(shadowOf(chooser).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoInterstitialAndTheAdGateClosedEachEntryOpensItsScreenOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        SplashScreenActivity.interstitial = null;
+        SplashScreenActivity.timeCompleted = true;
+        try {
+            CrossGridFrames chooser = Robolectric.buildActivity(CrossGridFrames.class).setup().get();
+            for (int entry : new int[]{R.id.photo_college, R.id.trendy_collage, R.id.cross_mask_collage}) {
+                assertNotNull(tap(chooser, entry));
+                assertNull(shadowOf(chooser).getNextStartedActivity());
+            }
+        } finally {
+            SplashScreenActivity.timeCompleted = false;
+        }
     }
 
     @Test
