@@ -27,8 +27,8 @@ public class CrossThreeFragment extends SuperFragment {
     Bitmap cornerBitmap;
 
     /**
-     * Decodes a drawable at about 1/sampleSize of its width and height. img is set only by a
-     * decode that succeeds in this call, so any throw here returns null.
+     * Decodes a drawable at about 1/sampleSize of its width and height. Out of memory, it retries
+     * smaller and returns that result; any other throw returns null.
      */
     public Bitmap decodeResource(Resources resources, int id, int sampleSize) {
         Bitmap img = null;
@@ -38,7 +38,7 @@ public class CrossThreeFragment extends SuperFragment {
             img = BitmapFactory.decodeResource(resources, id, options);
         } catch (OutOfMemoryError e) {
             // The retry size is 2 to the power of sampleSize: 1 gives 2, 2 gives 4 and 3 gives 8.
-            decodeResource(resources, id, (int) Math.pow(2, sampleSize));
+            img = decodeResource(resources, id, (int) Math.pow(2, sampleSize));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

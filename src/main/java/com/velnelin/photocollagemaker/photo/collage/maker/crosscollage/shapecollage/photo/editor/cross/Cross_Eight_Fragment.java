@@ -30,8 +30,8 @@ public class Cross_Eight_Fragment extends SuperFragment {
     Bitmap cornerBitmap;
 
     /**
-     * Decodes at about 1/sampleSize of full width and height. img is set only by a decode that
-     * succeeds in this call, so any throw returns null.
+     * Decodes at about 1/sampleSize of full width and height. Out of memory, it retries smaller
+     * and returns that result; any other throw returns null.
      */
     public Bitmap decodeResource(Resources resources, int id, int sampleSize) {
         Bitmap img = null;
@@ -41,7 +41,7 @@ public class Cross_Eight_Fragment extends SuperFragment {
             img = BitmapFactory.decodeResource(resources, id, options);
         } catch (OutOfMemoryError e) {
             // The retry size is 2 to the power of sampleSize: 1 gives 2, 2 gives 4 and 3 gives 8.
-            decodeResource(resources, id, (int) Math.pow(2, sampleSize));
+            img = decodeResource(resources, id, (int) Math.pow(2, sampleSize));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -388,7 +388,9 @@ public class MoreFramesFragment extends Fragment implements Animation.AnimationL
     private void insertUnifiedAds(int [] imageIdArray) {
         // Walk-through for 10 frames. The first loop gives [0..9] in both lists. The second loop
         // inserts ads at 0 and 7, giving [ad,0..5,ad,6..9]. Dropping slot 0 then gives
-        // [0..5,ad,6..9].
+        // [0..5,ad,6..9]. A view made again starts from empty lists.
+        mRecyclerViewItems.clear();
+        mRecyclerViewItems_positions.clear();
         for (int i = 0; i < imageIdArray.length; i++) {
             mRecyclerViewItems.add(i);
             mRecyclerViewItems_positions.add(i, i);
