@@ -49,7 +49,6 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -554,7 +553,9 @@ public class GalleryView implements OnClickListener {
             // no bitmap is allocated. The second pass must reset the flag, or it would return null
             // as well.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+            try (FileInputStream in = new FileInputStream(gg)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             // Downscale so the longest side lands near 800 px. Integer division gives the factor,
             // and the decoder rounds it down to a power of two. For example, 4000x3000 gives
             // 4000/800 = 5, which is used as 4, so the result is 1000x750. An image of 1200 px
@@ -586,52 +587,52 @@ public class GalleryView implements OnClickListener {
                 // Slot f maps to Constants.image(f+1); values outside 0 to 8 decode nothing. Each
                 // slot is written only when its own decode runs, so slots beyond the current
                 // selection keep bitmaps from an earlier run.
-                Constants.image1 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image1 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image1 != null) {
                     Constants.image1 = Bitmap.createBitmap(Constants.image1, 0, 0, Constants.image1.getWidth(), Constants.image1.getHeight(), matrix, true);
                 }
             } else if (f == 1) {
-                Constants.image2 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image2 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image2 != null) {
                     Constants.image2 = Bitmap.createBitmap(Constants.image2, 0, 0, Constants.image2.getWidth(), Constants.image2.getHeight(), matrix, true);
                 }
             } else if (f == 2) {
-                Constants.image3 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image3 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image3 != null) {
                     Constants.image3 = Bitmap.createBitmap(Constants.image3, 0, 0, Constants.image3.getWidth(), Constants.image3.getHeight(), matrix, true);
                 }
             } else if (f == 3) {
-                Constants.image4 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image4 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image4 != null) {
                     Constants.image4 = Bitmap.createBitmap(Constants.image4, 0, 0, Constants.image4.getWidth(), Constants.image4.getHeight(), matrix, true);
                 }
             } else if (f == 4) {
-                Constants.image5 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image5 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image5 != null) {
                     Constants.image5 = Bitmap.createBitmap(Constants.image5, 0, 0, Constants.image5.getWidth(), Constants.image5.getHeight(), matrix, true);
                 }
             } else if (f == 5) {
-                Constants.image6 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image6 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image6 != null) {
                     Constants.image6 = Bitmap.createBitmap(Constants.image6, 0, 0, Constants.image6.getWidth(), Constants.image6.getHeight(), matrix, true);
                 }
             } else if (f == 6) {
-                Constants.image7 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image7 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image7 != null) {
                     Constants.image7 = Bitmap.createBitmap(Constants.image7, 0, 0, Constants.image7.getWidth(), Constants.image7.getHeight(), matrix, true);
                 }
             } else if (f == 7) {
-                Constants.image8 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image8 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image8 != null) {
                     Constants.image8 = Bitmap.createBitmap(Constants.image8, 0, 0, Constants.image8.getWidth(), Constants.image8.getHeight(), matrix, true);
                 }
             } else if (f == 8) {
-                Constants.image9 = BitmapFactory.decodeStream(new FileInputStream(gg), null, options);
+                Constants.image9 = BitmapFactory.decodeFile(gg, options);
                 if (Constants.image9 != null) {
                     Constants.image9 = Bitmap.createBitmap(Constants.image9, 0, 0, Constants.image9.getWidth(), Constants.image9.getHeight(), matrix, true);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -1137,6 +1138,7 @@ public class GalleryView implements OnClickListener {
                     }
 
                 }
+                cursor.close();
             }
             textViewEmpty.setVisibility(View.GONE);
             mGridView.setVisibility(View.VISIBLE);
@@ -1315,6 +1317,7 @@ public class GalleryView implements OnClickListener {
                     mAlbumsList.add(album);
                 }
             }
+            cursor.close();
         }
         try {
             fillAlbumFirst();

@@ -95,7 +95,7 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
         }
         addpuzzle();
         addcustomtoast();
-        tab_pos = extras.getInt("key_tab_pos", 0);
+        tab_pos = getIntent().getIntExtra("key_tab_pos", 0);
         selecthint = ((TextView) findViewById(R.id.selecthint));
         selecthint.setText("Please Select Your Desired Collage");
         selecthint.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
             selecthint.setVisibility(View.VISIBLE);
         } else {
             selecthint.setVisibility(View.VISIBLE);
-            arrayBitmaps.remove(Integer.valueOf(remove_pos));
+            arrayBitmaps.remove(selectedPath.get(remove_pos));
             bitmaps.remove(remove_pos);
             selectedPath.remove(remove_pos);
             // Layouts are offered for the new bitmap count, so the choices shrink with each

@@ -152,6 +152,7 @@ public class TrendyGalleryView implements View.OnClickListener {
                     // checkCorruptImages and that row is skipped.
                     checkCorruptImages(imagecursor, imagecursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 }
+                imagecursor.close();
             }
             // The grid is shown first (8 = GONE, 0 = VISIBLE) and hidden again below if nothing
             // survived the filter.
@@ -213,6 +214,7 @@ public class TrendyGalleryView implements View.OnClickListener {
                     this.mAlbumsList.add(objAlbum);
                 }
             }
+            imagecursor.close();
         }
         try {
             fillAlbumFirst();
@@ -350,11 +352,16 @@ public class TrendyGalleryView implements View.OnClickListener {
                 } else {
                     int size = mAdapter.selectedPaths.size();
                     // Duration 0 is Toast.LENGTH_SHORT, gravity 80 is Gravity.BOTTOM, and the
-                    // toast sits 100 px above the bottom.
-                    TrendyCollageGalleryActivity.toast.setDuration(0);
-                    TrendyCollageGalleryActivity.toast.setGravity(80, 0, 100);
-                    TrendyCollageGalleryActivity.toasttext.setText("Please Select Images to create collage");
-                    TrendyCollageGalleryActivity.toast.show();
+                    // toast sits 100 px above the bottom. Views and toasts are used on the UI
+                    // thread.
+                    galleryActivity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            TrendyCollageGalleryActivity.toast.setDuration(0);
+                            TrendyCollageGalleryActivity.toast.setGravity(80, 0, 100);
+                            TrendyCollageGalleryActivity.toasttext.setText("Please Select Images to create collage");
+                            TrendyCollageGalleryActivity.toast.show();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -66,4 +66,10 @@ public class TrendyCollageGalleryActivityTest {
         assertEquals(1, editor.getIntExtra("type", 0));
         assertEquals(1, editor.getIntExtra("theme_id", -1));
     }
+
+    @Test
+    public void opensWithAnIntentThatCarriesNoExtras() {
+        TrendyCollageGalleryActivity gallery = Robolectric.buildActivity(TrendyCollageGalleryActivity.class).setup().get();
+        assertTrue(gallery.findViewById(R.id.gridGallery).isShown());
+    }
 }
