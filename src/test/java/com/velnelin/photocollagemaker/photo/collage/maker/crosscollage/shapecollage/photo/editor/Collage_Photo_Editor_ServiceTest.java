@@ -94,8 +94,8 @@ public class Collage_Photo_Editor_ServiceTest {
 
     @Test
     public void aSpriteTooSmallToScaleKeepsItsOwnSize() {
-        PhotoRain drop = new PhotoRain(Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888), 320, 470);
-        assertEquals(3, drop.getBitmap().getWidth());
+        PhotoRain drop = new PhotoRain(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), 320, 470);
+        assertEquals(2, drop.getBitmap().getWidth());
     }
 
     @Test
