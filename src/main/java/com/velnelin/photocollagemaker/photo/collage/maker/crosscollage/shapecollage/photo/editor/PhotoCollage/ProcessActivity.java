@@ -2787,7 +2787,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         Random generator = new Random();
         int n = 10000;
         n = generator.nextInt(n);
-        // Names start from Image-0.jpg to Image-9999.jpg. A name already in use moves on to the
+        // The name is drawn from Image-0.jpg to Image-9999.jpg. One already in use moves on to the
         // next free number, so no earlier collage is overwritten.
         String fname = "Image-" + n + ".jpg";
         // Create a file to save the image
