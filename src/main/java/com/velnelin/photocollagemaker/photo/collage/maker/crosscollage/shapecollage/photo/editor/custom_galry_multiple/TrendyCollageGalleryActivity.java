@@ -310,6 +310,7 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
     /**
      * Fits the source inside expWidth by expHeight while keeping its aspect ratio, and never
      * enlarges it. Example: 800x600 into 400x400 gives 400x300; a 200x100 source stays 200x100.
+     * A size that cannot be made, such as a zero side, keeps the source as it is.
      */
     private Bitmap createScaledBitmap(Bitmap sourceBitmap, float expWidth, float expHeight) {
         float width = sourceBitmap.getWidth();
@@ -332,7 +333,7 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
         try {
             return Bitmap.createScaledBitmap(sourceBitmap, (int) actualWidth, (int) actualHeight, true);
         } catch (Exception e) {
-            return createScaledBitmap(sourceBitmap, (int) actualWidth, (int) actualHeight);
+            return sourceBitmap;
         }
     }
 
