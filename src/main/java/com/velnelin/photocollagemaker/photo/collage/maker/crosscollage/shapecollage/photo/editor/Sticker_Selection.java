@@ -15,6 +15,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -63,10 +65,9 @@ public class Sticker_Selection extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The feature request must come
-        // before setContentView or the framework throws.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // The feature request must come before setContentView or the framework throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.frame_selection);
         displayMetrics = getResources().getDisplayMetrics();
         titleView = (TextView) findViewById(R.id.online_tool_text);
@@ -243,8 +244,7 @@ public class Sticker_Selection extends AppCompatActivity implements View.OnClick
                         Intent intent = new Intent();
                         intent.putExtra("pos", stickerIndex);
                         intent.putExtra("type", type);
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
@@ -355,7 +355,7 @@ public class Sticker_Selection extends AppCompatActivity implements View.OnClick
                     // directly.
                     intent.putExtra("pos", position);
                     intent.putExtra("type", type);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });

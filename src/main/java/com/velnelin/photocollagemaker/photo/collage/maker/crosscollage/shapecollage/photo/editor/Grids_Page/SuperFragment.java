@@ -1,5 +1,6 @@
 package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.Grids_Page;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -164,38 +166,38 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
         this.touch2 = new MaskFrameTouchListener(2, this, new ScaleGestureListener(), frame2, this);
         this.touch3 = new MaskFrameTouchListener(3, this, new ScaleGestureListener(), frame3, this);
         this.touch4 = new MaskFrameTouchListener(4, this, new ScaleGestureListener(), frame4, this);
-        // -1 is MATCH_PARENT. Every frame starts with the same uniform margin, which refreshSize
-        // later re-applies from Constants.count_selection.
-        this.lp = new RelativeLayout.LayoutParams(-1, -1);
+        // Every frame starts with the same uniform margin, which refreshSize later re-applies from
+        // Constants.count_selection.
+        this.lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp1 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp1.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp2 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp2.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp3 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp3.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp4 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp4.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp5 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp5.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp6 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp6.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp7 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp7 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp7.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp8 = new RelativeLayout.LayoutParams(-1, -1);
+        this.lp8 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp8.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
-        this.lp_lay = new LinearLayout.LayoutParams(-1, -1);
+        this.lp_lay = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.lp_lay.setMargins(Constants.count_selection, Constants.count_selection, Constants.count_selection, Constants.count_selection);
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so other results leave the frames untouched. Request codes 1 to 6
+     * Results other than RESULT_OK leave the frames untouched. Request codes 1 to 6
      * select the frame. The frame for the code must already be non-null, because it is used
      * without a check.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     // Clearing the flag makes onActivityCreated show the newly picked image
@@ -368,8 +370,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
         try {
             Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(result);
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             if (flipHorizontal)
             {

@@ -392,7 +392,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
         // A failed decode leaves the view's current background in place.
         if (bmp != null) {
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 puzzleView.setBackgroundDrawable(wall);
             } else {
                 puzzleView.setBackgroundDrawable(wall);
@@ -516,7 +516,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
 
         if (bmp != null) {
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 puzzleView.setBackgroundDrawable(wall);
             } else {
                 puzzleView.setBackgroundDrawable(wall);

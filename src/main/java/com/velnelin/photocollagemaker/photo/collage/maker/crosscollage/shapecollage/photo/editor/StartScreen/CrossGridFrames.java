@@ -142,7 +142,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                     public void onAnimationEnd(Animation animation) {
                         // Runtime permissions exist only from API 23. If either storage permission
                         // is missing, this tap asks for access and does not open the next screen.
-                        if (Build.VERSION.SDK_INT >= 23
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                 && (ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED)) {
@@ -224,7 +224,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if (Build.VERSION.SDK_INT >= 23
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                 && (ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED)) {

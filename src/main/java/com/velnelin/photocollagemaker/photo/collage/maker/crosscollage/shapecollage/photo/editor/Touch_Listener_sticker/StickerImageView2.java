@@ -2,6 +2,7 @@ package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecol
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -26,10 +27,7 @@ public class StickerImageView2 extends StickerView1 {
     public Bitmap src;
     public ImageView iv_main;
     public Bitmap shape;
-    /**
-     * -1 is opaque white as a color int.
-     */
-    int borderColor = -1;
+    int borderColor = Color.WHITE;
 
 
     public StickerImageView2(Context context) {

@@ -208,7 +208,7 @@ public abstract class StickerView1 extends FrameLayout {
                             // line from the centre to the previous touch.
                             double moveAngle = Math.atan2(event.getRawY() - scale_orgY, event.getRawX() - scale_orgX);
                             double cosa = Math.atan2(ya - yc, xa - xc);
-                            scale = Math.abs(moveAngle - cosa) * 180.0d / 3.141592653589793238463d;
+                            scale = Math.abs(moveAngle - cosa) * 180.0d / Math.PI;
                             double scaleImg = getLength(centerX, centerY, (double) scale_orgX, (double) scale_orgY);
                             double scaleXY = getLength(centerX, centerY, (double) event.getRawX(), (double) event.getRawY());
                             int mMinWidth = convertDpToPixel(SELF_SIZE_DP, getContext());
@@ -240,7 +240,7 @@ public abstract class StickerView1 extends FrameLayout {
                                     onScaleChanged();
                                 }
                             }
-                            float rotation1 = (float) ((Math.atan2(((double) event.getRawY()) - centerY, ((double) event.getRawX()) - centerX) * 180.0d) / 3.141592653589793238463d);
+                            float rotation1 = (float) ((Math.atan2(((double) event.getRawY()) - centerY, ((double) event.getRawX()) - centerX) * 180.0d) / Math.PI);
                             // With y pointing down, a square's bottom-right corner lies at 45°
                             // from the centre, so a finger on that corner gives rotation 0.
                             StickerView1.this.setRotation(rotation1 - 45.0f);

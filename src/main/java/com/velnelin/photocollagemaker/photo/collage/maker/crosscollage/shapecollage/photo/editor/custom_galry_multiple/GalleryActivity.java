@@ -2,12 +2,15 @@ package com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecol
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,9 +49,9 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is no-title and 1024 is fullscreen. Both must be set before content is added.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.grid_collage_gallery);
         // setToolbar sets the same content view again, so the lookups below resolve against that
         // second inflation.
@@ -221,9 +224,8 @@ public class GalleryActivity extends AppCompatActivity {
         setContentView(R.layout.grid_collage_gallery);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbargallery));
         getSupportActionBar().setTitle("");
-        // 14 is show-home, home-as-up and show-title combined (2 + 4 + 8). The title was just set
-        // to empty.
-        getSupportActionBar().setDisplayOptions(14);
+        // The title was just set to empty.
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_back);
     }
 }

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,16 +155,15 @@ public class TrendyGalleryView implements View.OnClickListener {
                 }
                 imagecursor.close();
             }
-            // The grid is shown first (8 = GONE, 0 = VISIBLE) and hidden again below if nothing
-            // survived the filter.
-            this.textViewEmpty.setVisibility(8);
-            this.mGridView.setVisibility(0);
+            // The grid is shown first and hidden again below if nothing survived the filter.
+            this.textViewEmpty.setVisibility(View.GONE);
+            this.mGridView.setVisibility(View.VISIBLE);
             this.gridAdapter = new GridAdapter(this.mView.getContext(), this.imageUrls);
             this.mGridView.setAdapter(this.gridAdapter);
             if (this.imageUrls == null || this.imageUrls.size() <= 0) {
-                this.textViewEmpty.setVisibility(0);
-                // 4 = INVISIBLE keeps the grid's layout space while the empty text shows.
-                this.mGridView.setVisibility(4);
+                this.textViewEmpty.setVisibility(View.VISIBLE);
+                // INVISIBLE keeps the grid's layout space while the empty text shows.
+                this.mGridView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,13 +351,12 @@ public class TrendyGalleryView implements View.OnClickListener {
                     TrendyCollageGalleryActivity.i6 = 1;
                 } else {
                     int size = mAdapter.selectedPaths.size();
-                    // Duration 0 is Toast.LENGTH_SHORT, gravity 80 is Gravity.BOTTOM, and the
-                    // toast sits 100 px above the bottom. Views and toasts are used on the UI
+                    // The toast sits 100 px above the bottom. Views and toasts are used on the UI
                     // thread.
                     galleryActivity.runOnUiThread(new Runnable() {
                         public void run() {
-                            TrendyCollageGalleryActivity.toast.setDuration(0);
-                            TrendyCollageGalleryActivity.toast.setGravity(80, 0, 100);
+                            TrendyCollageGalleryActivity.toast.setDuration(Toast.LENGTH_SHORT);
+                            TrendyCollageGalleryActivity.toast.setGravity(Gravity.BOTTOM, 0, 100);
                             TrendyCollageGalleryActivity.toasttext.setText("Please Select Images to create collage");
                             TrendyCollageGalleryActivity.toast.show();
                         }
@@ -543,8 +542,8 @@ public class TrendyGalleryView implements View.OnClickListener {
 
             } else {
 
-                TrendyCollageGalleryActivity.toast.setDuration(0);
-                TrendyCollageGalleryActivity.toast.setGravity(80, 0, 100);
+                TrendyCollageGalleryActivity.toast.setDuration(Toast.LENGTH_SHORT);
+                TrendyCollageGalleryActivity.toast.setGravity(Gravity.BOTTOM, 0, 100);
                 TrendyCollageGalleryActivity.toasttext.setText("Maximum 9 Photos can be selected");
                 TrendyCollageGalleryActivity.toast.show();
 

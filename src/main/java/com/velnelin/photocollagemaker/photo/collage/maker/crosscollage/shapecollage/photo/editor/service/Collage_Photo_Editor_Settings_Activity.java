@@ -126,7 +126,7 @@ public class Collage_Photo_Editor_Settings_Activity extends PreferenceActivity i
 			Intent intent = new Intent();
 			// On API 16 and up, the intent names this wallpaper service so its preview opens
 			// directly. Older versions open the generic chooser and show a hint toast.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				String packageName = Collage_Photo_Editor_Service.class.getPackage().getName();
 				// For a top-level class the canonical name equals the binary class name that

@@ -215,7 +215,7 @@ public class ClassicFragment extends SuperFragment {
         } else if (Constants.bgFlag1 == 1) {
           // View.setBackground exists only from API 16, so older devices use the deprecated
           // setter.
-          if (Build.VERSION.SDK_INT < 16) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             background.setBackgroundDrawable(Constants.backgroundDrawable);
           } else {
             background.setBackground(Constants.backgroundDrawable);
@@ -223,7 +223,7 @@ public class ClassicFragment extends SuperFragment {
         } else if (Constants.bgFlag1 == 3) {
           background.setBackgroundColor(Constants.colors_pos);
         } else {
-          if (Build.VERSION.SDK_INT < 16) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             background.setBackgroundDrawable(Constants.backgroundDrawable);
           } else {
             background.setBackground(Constants.backgroundDrawable);
