@@ -321,8 +321,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 if (count % 5 == 0 && tleafList2.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
 
                     // All bubbles share the single bubble1 bitmap decoded in onCreate.
-                    Bitmap tempLeaf = bubble1;
-                    lastBubble = new Bubble_to_up(tempLeaf, heightOfCanvas, widthOfCanvas);
+                    lastBubble = new Bubble_to_up(bubble1, heightOfCanvas, widthOfCanvas);
 
                     tleafList2.add(lastBubble);
                 }
@@ -553,8 +552,8 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 // Hit test on the bitmap centre within 80 px on each axis. For example, at
                 // (100,200) with a 60x60 bitmap the centre is (130,230). A touch at (200,250)
                 // gives dx 70 and dy 20, so it hits.
-                float scaledX = (float) (leaf.getX() + leaf.getBitmap().getWidth() / 2.0f);
-                float scaledY = (float) (leaf.getY() + leaf.getBitmap().getHeight() / 2.0f);
+                float scaledX = leaf.getX() + leaf.getBitmap().getWidth() / 2.0f;
+                float scaledY = leaf.getY() + leaf.getBitmap().getHeight() / 2.0f;
 
                 if (!leaf.isTouched() && (Math.abs(scaledX - touchX) <= 80.0f) && (Math.abs(scaledY - touchY) <= 80.0f)) {
                     // A touch exactly on the centre column does not mark the particle.
@@ -570,8 +569,8 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
 
 
                 Bubble_to_up leaf = tleafList2.get(i);
-                float scaledX = (float) (leaf.getX() + leaf.getBitmap().getWidth() / 2.0f);
-                float scaledY = (float) (leaf.getY() + leaf.getBitmap().getHeight() / 2.0f);
+                float scaledX = leaf.getX() + leaf.getBitmap().getWidth() / 2.0f;
+                float scaledY = leaf.getY() + leaf.getBitmap().getHeight() / 2.0f;
 
                 if (!leaf.isTouched() && (Math.abs(scaledX - touchX) <= 80.0f) && (Math.abs(scaledY - touchY) <= 80.0f)) {
                     if (scaledX != touchX)
@@ -582,8 +581,8 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             count = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, myleafList1.size());
             for (int i = 0; i < count; ++i) {
                 Snow_Particles leaf = myleafList1.get(i);
-                float scaledX = (float) (leaf.getX() + leaf.getBitmap().getWidth() / 2.0f);
-                float scaledY = (float) (leaf.getY() + leaf.getBitmap().getHeight() / 2.0f);
+                float scaledX = leaf.getX() + leaf.getBitmap().getWidth() / 2.0f;
+                float scaledY = leaf.getY() + leaf.getBitmap().getHeight() / 2.0f;
 
                 if (!leaf.isTouched() && (Math.abs(scaledX - touchX) <= 80.0f) && (Math.abs(scaledY - touchY) <= 80.0f)) {
                     if (scaledX != touchX)

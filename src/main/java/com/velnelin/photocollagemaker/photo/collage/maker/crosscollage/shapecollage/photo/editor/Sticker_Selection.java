@@ -187,8 +187,8 @@ public class Sticker_Selection extends AppCompatActivity implements View.OnClick
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                 // Cells at width/3.3 leave spare width across three per row; a 1080 px screen
                 // gives 327 px cells, 981 px in all.
-                params.width = (int) ((double) displayMetrics.widthPixels / 3.3);
-                imageView.getLayoutParams().height = (int) ((double) displayMetrics.widthPixels / 3.3);
+                params.width = (int) (displayMetrics.widthPixels / 3.3);
+                imageView.getLayoutParams().height = (int) (displayMetrics.widthPixels / 3.3);
 
             }
         }

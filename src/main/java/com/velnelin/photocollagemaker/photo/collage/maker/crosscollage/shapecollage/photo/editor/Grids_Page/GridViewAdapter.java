@@ -67,8 +67,8 @@ public class GridViewAdapter extends BaseAdapter {
             holder.imgViewFlag1=(ImageView) convertView.findViewById(R.id.imageView_grid1);
             ViewGroup.LayoutParams params = holder.imgViewFlag1.getLayoutParams();
             // A 1080 px wide screen gives 327 px square cells.
-            params.width = (int) ((double) displayMetrics.widthPixels / 3.3);
-            holder.imgViewFlag1.getLayoutParams().height = (int) ((double) displayMetrics.widthPixels / 3.3);
+            params.width = (int) (displayMetrics.widthPixels / 3.3);
+            holder.imgViewFlag1.getLayoutParams().height = (int) (displayMetrics.widthPixels / 3.3);
 
 
         }

@@ -38,8 +38,6 @@ public class MoreFramesActivity extends AppCompatActivity {
 
         mHeight = this.getResources().getDisplayMetrics().heightPixels;
 
-        Bundle extras = getIntent().getExtras();
-
         displayView();
 
     }

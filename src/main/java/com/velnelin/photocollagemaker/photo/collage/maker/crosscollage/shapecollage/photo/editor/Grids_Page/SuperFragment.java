@@ -161,8 +161,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
 
         // Each frame gets its own listener, so the saved pivot and span are never shared between
         // frames. frame1 to frame4 are passed as they are at this point in the lifecycle.
-        ScaleGestureListener mListener = new ScaleGestureListener();
-        this.touch1 = new MaskFrameTouchListener(1, this, mListener, frame1, this);
+        this.touch1 = new MaskFrameTouchListener(1, this, new ScaleGestureListener(), frame1, this);
         this.touch2 = new MaskFrameTouchListener(2, this, new ScaleGestureListener(), frame2, this);
         this.touch3 = new MaskFrameTouchListener(3, this, new ScaleGestureListener(), frame3, this);
         this.touch4 = new MaskFrameTouchListener(4, this, new ScaleGestureListener(), frame4, this);
@@ -383,8 +382,8 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
                 // cropping the overflow. For example, a 600x400 mask over a 300x100 photo gives
                 // max(2, 4) = 4, and the photo becomes 1200x400.
                 float scale = Math.max((float) mask.getWidth()
-                        / (float) photoBitmapXXYY.getWidth(), (float) mask.getHeight()
-                        / (float) photoBitmapXXYY
+                        / photoBitmapXXYY.getWidth(), (float) mask.getHeight()
+                        / photoBitmapXXYY
                         .getHeight());
                 // postScale changes the caller's matrix in place and applies after whatever
                 // transform it already holds.

@@ -590,7 +590,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
             // screen asks for 540×540.
             Glide.with(getApplicationContext())
                     .asBitmap()
-                    .load((bitmapPaint.get(i)))
+                    .load(bitmapPaint.get(i))
                     .apply(RequestOptions.overrideOf(deviceWidth / 2, deviceWidth / 2))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -1112,9 +1112,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 //Decode with inSampleSize
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = sampleSize;
-                Bitmap bk = null;
-                bk = BitmapFactory.decodeFile(f.getPath(), o2);
-                return bk;
+                return BitmapFactory.decodeFile(f.getPath(), o2);
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
             }
@@ -1137,7 +1135,6 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 //Decode with inSampleSize
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = sampleSize;
-                bk = null;
                 bk = BitmapFactory.decodeFile(f.getPath(), o2);
 
             } catch (OutOfMemoryError | Exception e) {
@@ -1646,7 +1643,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                         // with it.
                         switch (res) {
                             case "Birthday":
-                                ; {
+                                {
                                     try {
                                         photo = BitmapFactory.decodeResource(getResources(), Resource_Class.Birthday_stickers[pos]);
                                     } catch (Exception e) {
@@ -1655,7 +1652,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                                 break;
                             case "Friend":
-                                ; {
+                                {
                                     try {
                                         photo = BitmapFactory.decodeResource(getResources(), Resource_Class.friends_stickers[pos]);
                                     } catch (Exception e) {
@@ -1665,7 +1662,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
                                 break;
                             case "Couples":
-                                ; {
+                                {
                                     try {
                                         photo = BitmapFactory.decodeResource(getResources(), Resource_Class.couples_stickers[pos]);
                                     } catch (Exception e) {
@@ -1674,7 +1671,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                                 break;
                             case "Smiley":
-                                ; {
+                                {
                                     try {
                                         photo = BitmapFactory.decodeResource(getResources(), Resource_Class.smily_stickers[pos]);
                                     } catch (Exception e) {
@@ -1683,7 +1680,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                                 break;
                             case "Family":
-                                ; {
+                                {
                                     try {
                                         photo = BitmapFactory.decodeResource(getResources(), Resource_Class.family_stickers[pos]);
                                     } catch (Exception e) {
@@ -1692,7 +1689,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                                 break;
                             case "Love":
-                                ; {
+                                {
                                     try {
                                         photo = BitmapFactory.decodeResource(getResources(), Resource_Class.love_stickers[pos]);
                                     } catch (Exception e) {
@@ -1767,7 +1764,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     applyColorButton.setVisibility(View.GONE);
-                    Animation anim = android.view.animation.AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+                    Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                     colorPickerLayout.startAnimation(anim);
                     anim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -1783,7 +1780,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                         public void onAnimationEnd(Animation arg0) {
 
                             colorPickerLayout.setVisibility(View.GONE);
-                            Animation anim = android.view.animation.AnimationUtils.loadAnimation(
+                            Animation anim = AnimationUtils.loadAnimation(
                                     getApplicationContext(), R.anim.slide_up);
                             rb.startAnimation(anim);
                             bottomshadow.startAnimation(anim);
@@ -2166,7 +2163,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
             // color1, so color2 must be at least as long.
             final int[] colors = {Resource_Class.color1[position], Resource_Class.color2[position]};
 
-            float[] positions = new float[]{0, (float) 1};
+            float[] positions = new float[]{0, 1};
             final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             final int textSize = 40;
             paint.setTextSize(textSize);

@@ -143,8 +143,8 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                         // Runtime permissions exist only from API 23. If either storage permission
                         // is missing, this tap asks for access and does not open the next screen.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                                && (ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                && (ActivityCompat.checkSelfPermission(CrossGridFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(CrossGridFrames.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED)) {
                             permissionval = 1;
                             requestPermission();
@@ -158,7 +158,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         valueclik = 0;
-                                        Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, MoreFramesActivity.class);
+                                        Intent i = new Intent(CrossGridFrames.this, MoreFramesActivity.class);
                                         startActivity(i);
                                         overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
 
@@ -173,7 +173,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                             } else {
                                 valueclik = 0;
-                                Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, MoreFramesActivity.class);
+                                Intent i = new Intent(CrossGridFrames.this, MoreFramesActivity.class);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                             }
@@ -194,14 +194,14 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                                     } else {
                                         valueclik = 0;
-                                        Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, MoreFramesActivity.class);
+                                        Intent i = new Intent(CrossGridFrames.this, MoreFramesActivity.class);
                                         startActivity(i);
                                         overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                                     }
                                 }
                             } else if (SplashScreenActivity.interstitial != null) {
                                 valueclik = 0;
-                                Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, MoreFramesActivity.class);
+                                Intent i = new Intent(CrossGridFrames.this, MoreFramesActivity.class);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                             }
@@ -225,8 +225,8 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                                && (ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                && (ActivityCompat.checkSelfPermission(CrossGridFrames.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(CrossGridFrames.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED)) {
                             permissionval = 1;
                             requestPermission();
@@ -239,7 +239,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         valueclik =1;
-                                        Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, TrendyCollageGalleryActivity.class);
+                                        Intent i = new Intent(CrossGridFrames.this, TrendyCollageGalleryActivity.class);
                                         // These four extras are repeated on every path into
                                         // TrendyCollageGalleryActivity. Change them together so
                                         // the gallery opens the same way whether or not an ad was
@@ -261,7 +261,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                             } else {
                                 valueclik =1;
-                                Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, TrendyCollageGalleryActivity.class);
+                                Intent i = new Intent(CrossGridFrames.this, TrendyCollageGalleryActivity.class);
                                 i.putExtra("no_of_frames",9);
                                 i.putExtra("key_frame_type","col");
                                 i.putExtra("key_image_pos",0);
@@ -277,7 +277,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                                     } else {
                                         valueclik =1;
-                                        Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, TrendyCollageGalleryActivity.class);
+                                        Intent i = new Intent(CrossGridFrames.this, TrendyCollageGalleryActivity.class);
                                         i.putExtra("no_of_frames",9);
                                         i.putExtra("key_frame_type","col");
                                         i.putExtra("key_image_pos",0);
@@ -288,7 +288,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                                 }
                             } else if (SplashScreenActivity.interstitial != null) {
                                 valueclik =1;
-                                Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, TrendyCollageGalleryActivity.class);
+                                Intent i = new Intent(CrossGridFrames.this, TrendyCollageGalleryActivity.class);
                                 i.putExtra("no_of_frames",9);
                                 i.putExtra("key_frame_type","col");
                                 i.putExtra("key_image_pos",0);
@@ -326,7 +326,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                                     // The fully qualified name picks the mask_collage
                                     // MoreFramesActivity, not the Grids_Page class imported above
                                     // with the same simple name.
-                                    Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
+                                    Intent i = new Intent(CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
 
@@ -338,7 +338,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                         } else {
                             valueclik = 3;
-                            Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
+                            Intent i = new Intent(CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
                             startActivity(i);
                             overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                         }
@@ -350,14 +350,14 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                                 } else {
                                     valueclik = 3;
-                                    Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
+                                    Intent i = new Intent(CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                                 }
                             }
                         } else if (SplashScreenActivity.interstitial != null) {
                             valueclik = 3;
-                            Intent i = new Intent(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
+                            Intent i = new Intent(CrossGridFrames.this, com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.mask_collage.MoreFramesActivity.class);
                             startActivity(i);
                             overridePendingTransition(R.anim.slide_left_enter,R.anim.slide_left_exit);
                         }
@@ -419,7 +419,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
 
                         // A custom toast view is used so the message can use the photo_toast
                         // layout.
-                        Toast toast = new Toast(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this);
+                        Toast toast = new Toast(CrossGridFrames.this);
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                         toast.setView(layout);
@@ -434,7 +434,7 @@ public class CrossGridFrames extends AppCompatActivity implements View.OnClickLi
                 public void onClick(View v) {
                     // Request code 0 is used here and in the direct request below, so any result
                     // handling sees both paths the same way.
-                    ActivityCompat.requestPermissions(com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecollage.photo.editor.StartScreen.CrossGridFrames.this,
+                    ActivityCompat.requestPermissions(CrossGridFrames.this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     dialog.dismiss();
                 }

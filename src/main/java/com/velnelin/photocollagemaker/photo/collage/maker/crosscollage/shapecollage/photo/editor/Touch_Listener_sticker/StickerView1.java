@@ -168,11 +168,6 @@ public abstract class StickerView1 extends FrameLayout {
                         break;
                 }
             } else {
-                double xa;
-                double ya;
-                double xc;
-                double yc;
-
                 if (v.getTag().equals("iv_scale")) {
 
                     // Border and delete stay hidden while scaling, and ACTION_UP shows them again.
@@ -185,32 +180,27 @@ public abstract class StickerView1 extends FrameLayout {
                             scale_orgY = event.getRawY();
                             // The centre is in screen coordinates to match getRawX/getRawY. Only
                             // the direct parent's offset is added.
-                            centerX = StickerView1.this.getX() + ((View) getParent()).getX() + ((float) getWidth()) / 2.0f;
+                            centerX = StickerView1.this.getX() + ((View) getParent()).getX() + getWidth() / 2.0f;
                             // Raw Y includes the status bar, so its height is added. If the dimen
                             // is not found, the id is 0 and nothing is added.
                             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 
                             int h;
-                            int resourceId2 = resourceId;
                             if (resourceId > 0) {
-                                h = getResources().getDimensionPixelSize(resourceId2);
+                                h = getResources().getDimensionPixelSize(resourceId);
                             } else {
                                 h = 0;
                             }
-                            centerY = ((double) (StickerView1.this.getY() + ((View) getParent()).getY())) + ((double) h) + ((double) (((float) getHeight()) / 2.0f));
+                            centerY = StickerView1.this.getY() + ((View) getParent()).getY() + (double) h + getHeight() / 2.0f;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            xa = scale_orgX;
-                            xc = centerX;
-                            ya = scale_orgY;
-                            yc = centerY;
                             // scale becomes the angle in degrees between the finger's step and the
                             // line from the centre to the previous touch.
                             double moveAngle = Math.atan2(event.getRawY() - scale_orgY, event.getRawX() - scale_orgX);
-                            double cosa = Math.atan2(ya - yc, xa - xc);
+                            double cosa = Math.atan2(scale_orgY - centerY, scale_orgX - centerX);
                             scale = Math.abs(moveAngle - cosa) * 180.0d / Math.PI;
-                            double scaleImg = getLength(centerX, centerY, (double) scale_orgX, (double) scale_orgY);
-                            double scaleXY = getLength(centerX, centerY, (double) event.getRawX(), (double) event.getRawY());
+                            double scaleImg = getLength(centerX, centerY, scale_orgX, scale_orgY);
+                            double scaleXY = getLength(centerX, centerY, event.getRawX(), event.getRawY());
                             int mMinWidth = convertDpToPixel(SELF_SIZE_DP, getContext());
                             // Resizes only when the step is within 25° of that line, outward or
                             // inward. A touch farther from the centre grows the sticker, and a
@@ -219,28 +209,28 @@ public abstract class StickerView1 extends FrameLayout {
                                 // Width and height change by the same amount, the larger axis
                                 // step: dx 12.4 and dy -5 give 12. The layout params must hold
                                 // pixel sizes, not MATCH_PARENT or WRAP_CONTENT.
-                                double cal = Math.max((double) Math.abs(event.getRawX() - scale_orgX), (double) Math.abs(event.getRawY() - scale_orgY));
+                                double cal = Math.max(Math.abs(event.getRawX() - scale_orgX), Math.abs(event.getRawY() - scale_orgY));
                                 double scaleFactor = Math.round(cal);
                                 ViewGroup.LayoutParams layoutParams = StickerView1.this.getLayoutParams();
-                                layoutParams.width = (int) (((double) layoutParams.width) + scaleFactor);
+                                layoutParams.width = (int) (layoutParams.width + scaleFactor);
                                 layoutParams = getLayoutParams();
-                                layoutParams.height = (int) (((double) layoutParams.height) + scaleFactor);
+                                layoutParams.height = (int) (layoutParams.height + scaleFactor);
                                 onScaleChanged();
                             } else if (scaleXY < scaleImg && (scale < 25.0d || Math.abs(scale - 180.0d) < 25.0d)) {
                                 // Shrinks only while both sides exceed half of 100 dp, which is
                                 // 150 px at densityDpi 480. The check comes before the
                                 // subtraction, so one step can end below that.
                                 if (getLayoutParams().width > mMinWidth / 2 && getLayoutParams().height > mMinWidth / 2) {
-                                    double cal = Math.max((double) Math.abs(event.getRawX() - scale_orgX), (double) Math.abs(event.getRawY() - scale_orgY));
+                                    double cal = Math.max(Math.abs(event.getRawX() - scale_orgX), Math.abs(event.getRawY() - scale_orgY));
                                     double scaleFactor = Math.round(cal);
                                     ViewGroup.LayoutParams layoutParams = StickerView1.this.getLayoutParams();
-                                    layoutParams.width = (int) (((double) layoutParams.width) - scaleFactor);
+                                    layoutParams.width = (int) (layoutParams.width - scaleFactor);
                                     layoutParams = getLayoutParams();
-                                    layoutParams.height = (int) (((double) layoutParams.height) - scaleFactor);
+                                    layoutParams.height = (int) (layoutParams.height - scaleFactor);
                                     onScaleChanged();
                                 }
                             }
-                            float rotation1 = (float) ((Math.atan2(((double) event.getRawY()) - centerY, ((double) event.getRawX()) - centerX) * 180.0d) / Math.PI);
+                            float rotation1 = (float) (Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX) * 180.0d / Math.PI);
                             // With y pointing down, a square's bottom-right corner lies at 45°
                             // from the centre, so a finger on that corner gives rotation 0.
                             StickerView1.this.setRotation(rotation1 - 45.0f);
@@ -310,8 +300,7 @@ public abstract class StickerView1 extends FrameLayout {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Truncates the result: 30 dp at densityDpi 420 is 78.75, giving 78.
-        int px = (int) (dp * (metrics.densityDpi / 160f));
-        return px;
+        return (int) (dp * (metrics.densityDpi / 160f));
     }
 
     public void disableAll() {

@@ -85,7 +85,7 @@ public class GalleryActivity extends AppCompatActivity {
         this.textviewCounter = (TextView) findViewById(R.id.textview_photo_counter);
         this.textviewCounterlive = (TextView) findViewById(R.id.textview_photo_counterliv);
         // The default denominator, replaced below when valueclik is 3.
-        this.textviewCounterlive.setText(String.valueOf(0) + "/" + no_of_frames);
+        this.textviewCounterlive.setText("0/" + no_of_frames);
         // Selection limit when the intent carries no "max". A max of 10 switches the title to the
         // singular.
         int max = 9;
@@ -116,7 +116,7 @@ public class GalleryActivity extends AppCompatActivity {
             } else if (no_of_frames_1 == Constants.Frames.NINEFRAMES) {
                 this.frameCountLabel = "9";
             }
-            this.textviewCounterlive.setText(String.valueOf(0) + "/" + this.frameCountLabel);
+            this.textviewCounterlive.setText("0/" + this.frameCountLabel);
         } else {
             this.textviewCounterlive.setVisibility(View.VISIBLE);
         }
@@ -137,7 +137,6 @@ public class GalleryActivity extends AppCompatActivity {
         toasttext = (TextView) layout.findViewById(R.id.toasttext);
         toast = new Toast(this);
         toast.setView(layout);
-        toast.getXOffset();
     }
 
     /**
@@ -152,10 +151,6 @@ public class GalleryActivity extends AppCompatActivity {
         // Must mirror the denominator logic in onCreate, or the counter changes its total after
         // the first selection.
         if (CrossGridFrames.valueclik == 3) {
-            TextView textView = this.textviewCounterlive;
-            StringBuilder sb = new StringBuilder();
-            sb.append(result);
-            sb.append("/");
             if (no_of_frames_1 == Constants.Frames.SINGLEFRAMES) {
                 this.frameCountLabel = "1";
             }
@@ -176,8 +171,7 @@ public class GalleryActivity extends AppCompatActivity {
             } else if (no_of_frames_1 == Constants.Frames.NINEFRAMES) {
                 this.frameCountLabel = "9";
             }
-            sb.append(this.frameCountLabel);
-            textView.setText(sb.toString());
+            this.textviewCounterlive.setText(result + "/" + this.frameCountLabel);
             return;
         }
         this.textviewCounterlive.setText(result + "/" + no_of_frames);

@@ -106,8 +106,7 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
         textviewCounter = (TextView) findViewById(R.id.textview_photo_counter);
         textviewCounterlive = (TextView) findViewById(R.id.textview_photo_counterliv);
         // The live counter starts at zero out of the frame count from the intent.
-        String s = String.valueOf("0") + "/" + String.valueOf(no_of_frames);
-        textviewCounterlive.setText(s);
+        textviewCounterlive.setText("0/" + no_of_frames);
         boolean multi_Selection = getIntent().getBooleanExtra("multi_selection", false);
         // max defaults to 9 selectable photos when the intent does not set it.
         mGalleryPhoto = new TrendyGalleryView(TrendyCollageGalleryActivity.this, galleryLayout, hListView, scollBottom, getIntent().getIntExtra("max", 9));
@@ -338,9 +337,7 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
     }
 
     private Uri getImageUri(String item) {
-        File f = new File(item);
-        Uri uri = Uri.fromFile(f);
-        return uri;
+        return Uri.fromFile(new File(item));
     }
 
     /**

@@ -119,7 +119,7 @@ public class TrendyGalleryView implements View.OnClickListener {
                     @SuppressLint("StaticFieldLeak")
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        (new MyCustomAsyncTask(context)).execute();
+                        new MyCustomAsyncTask(context).execute();
                     }
                 });
             }
@@ -314,9 +314,9 @@ public class TrendyGalleryView implements View.OnClickListener {
     private void refreshAlbumListSelection(int i) {
         if (this.mAlbumsList != null && this.mAlbumsList.size() > 0) {
             for (int j = 0; j < this.mAlbumsList.size(); j++) {
-                ((Album) this.mAlbumsList.get(j)).setSelected(false);
+                this.mAlbumsList.get(j).setSelected(false);
             }
-            ((Album) this.mAlbumsList.get(i)).setSelected(true);
+            this.mAlbumsList.get(i).setSelected(true);
             if (this.albumAdapter != null) {
                 this.albumAdapter.notifyDataSetChanged();
             }
@@ -350,7 +350,6 @@ public class TrendyGalleryView implements View.OnClickListener {
                 if (mAdapter.selectedPaths.size() > 0) {
                     TrendyCollageGalleryActivity.i6 = 1;
                 } else {
-                    int size = mAdapter.selectedPaths.size();
                     // The toast sits 100 px above the bottom. Views and toasts are used on the UI
                     // thread.
                     galleryActivity.runOnUiThread(new Runnable() {
@@ -396,7 +395,7 @@ public class TrendyGalleryView implements View.OnClickListener {
             if (TrendyGalleryView.this.isAlbumView) {
                 try {
                     TrendyGalleryView.this.refreshAlbumListSelection(i);
-                    TrendyGalleryView.this.fillGallery(((Album) TrendyGalleryView.this.mAlbumsList.get(i)).bucketId);
+                    TrendyGalleryView.this.fillGallery(TrendyGalleryView.this.mAlbumsList.get(i).bucketId);
                     TrendyGalleryView.this.loadImages = false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -461,7 +460,7 @@ public class TrendyGalleryView implements View.OnClickListener {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @SuppressLint({"WrongViewCast"})
@@ -589,7 +588,7 @@ public class TrendyGalleryView implements View.OnClickListener {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -611,7 +610,7 @@ public class TrendyGalleryView implements View.OnClickListener {
                 // The tag must be set before setChecked. A recycled button still carries the
                 // shared listener, so setChecked fires it, and it must write under the new
                 // position i rather than the old one.
-                toggleButton.setTag(Integer.valueOf(i));
+                toggleButton.setTag(i);
                 toggleButton.setChecked(this.checkedStates.get(i));
                 toggleButton.setOnCheckedChangeListener(this.checkedListener);
             }
@@ -625,7 +624,7 @@ public class TrendyGalleryView implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 // Checks are keyed by grid position in the current album. fillGallery builds a new
                 // GridAdapter for each album, so switching albums clears every check.
-                GridAdapter.this.checkedStates.put(((Integer) compoundButton.getTag()).intValue(), checked);
+                GridAdapter.this.checkedStates.put((Integer) compoundButton.getTag(), checked);
                 gridAdapter.getSelectedUrls().size();
             }
         }
@@ -686,7 +685,7 @@ public class TrendyGalleryView implements View.OnClickListener {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(final int i, View view, ViewGroup viewGroup) {

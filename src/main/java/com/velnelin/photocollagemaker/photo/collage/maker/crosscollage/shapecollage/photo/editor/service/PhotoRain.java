@@ -49,7 +49,7 @@ public class PhotoRain {
 
 		// The scale is drawn from [0, 0.5) and clamped to at least 0.1. A 200px bitmap becomes
 		// 20..99px.
-		float scale = ((float) random.nextFloat()) * 0.5f;
+		float scale = random.nextFloat() * 0.5f;
 		if (scale <= 0.1) {
 			scale = 0.1f;
 		}
@@ -67,7 +67,7 @@ public class PhotoRain {
 			this.bitmap = createScaledBitmap(bitmap, width, height);
 		}
 		// x falls in [1, screenWidth + 1).
-		rawX = ((float) random.nextFloat()) * screenWidth + 1.0f;
+		rawX = random.nextFloat() * screenWidth + 1.0f;
 		x = rawX;
 		// Starts fully above the top edge.
 		y = 0 - this.bitmap.getHeight();
@@ -78,7 +78,7 @@ public class PhotoRain {
 		touched = false;
 
 		// Result lies in [0, 1.5) or [-1.5, 0).
-		xOffset = ((float) random.nextFloat()) * 3.0f;
+		xOffset = random.nextFloat() * 3.0f;
 		if (xOffset >= 1.5) {
 			xOffset -= 3.0f;
 		}
@@ -91,24 +91,21 @@ public class PhotoRain {
 	 */
 	private Bitmap createScaledBitmap(Bitmap unscaled, float width,
 			float height) {
-		float theResW = width;
-		float theResH = height;
-
 		float myW = unscaled.getWidth();
 		float myH = unscaled.getHeight();
 
 		float scale = 1f;
 
-		if (myW > theResW) {
-			scale = theResW / myW;
+		if (myW > width) {
+			scale = width / myW;
 			myH = myH * scale;
-			myW = theResW;
+			myW = width;
 		}
 
-		if (myH > theResH) {
-			scale = theResH / myH;
+		if (myH > height) {
+			scale = height / myH;
 			myW = myW * scale;
-			myH = theResH;
+			myH = height;
 		}
 
 		int w = (int) myW;
@@ -255,8 +252,8 @@ public class PhotoRain {
 	 * call.
 	 */
 	public void handleTouched(float touchedX, float touchedY) {
-		float leafPointX = x + (float) bitmap.getWidth() / 2.0f;
-		float leafPointY = y + (float) bitmap.getHeight() / 2.0f;
+		float leafPointX = x + bitmap.getWidth() / 2.0f;
+		float leafPointY = y + bitmap.getHeight() / 2.0f;
 
 		if (leafPointX <= touchedX) {
 
@@ -286,7 +283,7 @@ public class PhotoRain {
 
 		// Decays 10% per call: 8 → 7.2 → 6.48… After 20 calls it is about 0.97, so it resets to 8
 		// and the touch is cleared.
-		bounceOffset = (float) ((double) bounceOffset * 0.9);
+		bounceOffset = (float) (bounceOffset * 0.9);
 		if (bounceOffset < 1) {
 			bounceOffset = 8.0f;
 			touched = false;

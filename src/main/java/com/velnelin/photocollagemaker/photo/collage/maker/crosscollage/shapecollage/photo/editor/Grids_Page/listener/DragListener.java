@@ -39,17 +39,16 @@ public class DragListener implements View.OnDragListener {
 
                 // The drag must have been started with the dragged ImageView as local state, or
                 // the cast fails.
-                ImageView frame1 = frame;
                 ImageView localstate = (ImageView) event.getLocalState();
-                Drawable drawable1 = frame1.getDrawable();
+                Drawable drawable1 = frame.getDrawable();
                 Drawable drawable2 = localstate.getDrawable();
 
                 // Both drawables are read before either is set, so the swap loses neither image.
                 // Each cell then fills itself with its new photo as a freshly loaded one does.
                 localstate.setImageDrawable(drawable1);
-                frame1.setImageDrawable(drawable2);
+                frame.setImageDrawable(drawable2);
                 localstate.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                frame1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                frame.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 break;
 
             case DragEvent.ACTION_DRAG_ENDED:

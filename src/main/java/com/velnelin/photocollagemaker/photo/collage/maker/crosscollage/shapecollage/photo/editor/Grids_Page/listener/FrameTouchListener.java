@@ -80,8 +80,7 @@ public class FrameTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        View lView = view;
-        ImageView view1 = (ImageView) lView;
+        ImageView view1 = (ImageView) view;
         boolean handled = false;
         pointerCount = event.getPointerCount();
         // The scale detector sees every event first. While it is in progress, the gesture detector
@@ -99,8 +98,7 @@ public class FrameTouchListener implements View.OnTouchListener{
                     // The view's image matrix is copied on the first touch of a newly placed
                     // photo, before switching to MATRIX, so the image stays where its previous
                     // scale type had placed it. Later gestures keep building on matrix.
-                    Matrix matrixTemp = this.frame.getImageMatrix();
-                    matrix.set(matrixTemp);
+                    matrix.set(this.frame.getImageMatrix());
                     matrix.getValues(matrixValues);
                     fitScale = matrixValues[Matrix.MSCALE_X];
                     this.frame.setScaleType(ImageView.ScaleType.MATRIX);
