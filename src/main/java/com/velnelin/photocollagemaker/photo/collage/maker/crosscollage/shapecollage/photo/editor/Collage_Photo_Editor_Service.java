@@ -58,19 +58,19 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             GestureDetector.OnGestureListener {
 
         Bubble_to_up lastBubble = null;
-        private String bgBitmapss;
-        private DisplayMetrics metrics1;
-        private ArrayList<Balloons> loveList;
+        private String sharedImagePath;
+        private DisplayMetrics metrics;
+        private ArrayList<Balloons> balloonList;
         private float touchX, touchY;
 
-        private Balloons m_bubble;
-        private ArrayList<PhotoRain> myleafList;
+        private Balloons m_balloon;
+        private ArrayList<PhotoRain> rainList;
         private PhotoRain m_photo_rain;
-        private Bubble_to_up m_botton_top2;
+        private Bubble_to_up m_bubble;
         private Snow_Particles m_snow_particle;
 
-        private ArrayList<Bubble_to_up> tleafList2;
-        private ArrayList<Snow_Particles> myleafList1;
+        private ArrayList<Bubble_to_up> bubbleList;
+        private ArrayList<Snow_Particles> snowList;
         private Paint paint;
         private int count;
         private int m_size;
@@ -78,17 +78,17 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
         private GestureDetector detector;
         int screenWidth, screenHeight;
         private Random rand = new Random();
-        private Bitmap bubble1;
+        private Bitmap bubbleBitmap;
         private int heightOfCanvas, widthOfCanvas;
 
         private final int mDisplayWidth;
         private final int mDisplayHeight;
         float xOffset;
         boolean doubleTapLaunches;
-        boolean heartsEnabled;
+        boolean effectsEnabled;
         private String colorFlag;
-        private String birdsdirection;
-        private int birdsdir;
+        private String effectValue;
+        private int effect;
 
         /**
          * The only message mHandler handles. Each DRAW_MSG draws one frame.
@@ -156,13 +156,13 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             setTouchEventsEnabled(true);
-            loveList = new ArrayList<>();
-            tleafList2 = new ArrayList<>();
-            myleafList1 = new ArrayList<>();
-            myleafList = new ArrayList<>();
-            metrics1 = getResources().getDisplayMetrics();
-            screenWidth = metrics1.widthPixels;
-            screenHeight = metrics1.heightPixels;
+            balloonList = new ArrayList<>();
+            bubbleList = new ArrayList<>();
+            snowList = new ArrayList<>();
+            rainList = new ArrayList<>();
+            metrics = getResources().getDisplayMetrics();
+            screenWidth = metrics.widthPixels;
+            screenHeight = metrics.heightPixels;
             // This default bitmap is decoded only while none is cached. The "sharing_image" path
             // below replaces it once a shared collage has stored one.
             if (bgBitmap == null) {
@@ -182,19 +182,19 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             touchX = -1;
             touchY = -1;
             try {
-                bubble1 = BitmapFactory.decodeResource(getResources(), R.drawable.waterbubble_2);
+                bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.waterbubble_2);
             } catch (Exception e) {
-                bubble1 = decodeResource(getResources(), R.drawable.waterbubble_2, 1);
+                bubbleBitmap = decodeResource(getResources(), R.drawable.waterbubble_2, 1);
             }
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             prefs.registerOnSharedPreferenceChangeListener(this);
 
             doubleTapLaunches = prefs.getBoolean("double_tap", false);
             colorFlag = prefs.getString("wq", "0");
-            birdsdirection = prefs.getString("Heart_direction", "0");
-            birdsdir = Integer.parseInt(birdsdirection);
-            heartsEnabled = prefs.getBoolean("symbolheart", true);
-            bgBitmapss = prefs.getString("sharing_image", null);
+            effectValue = prefs.getString("Heart_direction", "0");
+            effect = Integer.parseInt(effectValue);
+            effectsEnabled = prefs.getBoolean("symbolheart", true);
+            sharedImagePath = prefs.getString("sharing_image", null);
             decodeSharedImage();
         }
 
@@ -203,7 +203,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
          * was shared or its file no longer decodes.
          */
         private void decodeSharedImage() {
-            Bitmap shared = bgBitmapss == null ? null : BitmapFactory.decodeFile(bgBitmapss);
+            Bitmap shared = sharedImagePath == null ? null : BitmapFactory.decodeFile(sharedImagePath);
             if (shared != null)
                 bgBitmap = shared;
         }
@@ -267,12 +267,12 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             if (count >= 10000)
                 count = 0;
 
-            // All four lists are filled while effects are on, whichever birdsdir is selected. Each
+            // All four lists are filled while effects are on, whichever effect is selected. Each
             // list stops growing at bubblecount1.
-            if (heartsEnabled) {
+            if (effectsEnabled) {
 
                 // A balloon is added every second frame, the other particles every fifth.
-                if (count % 2 == 0 && loveList.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
+                if (count % 2 == 0 && balloonList.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
 
                     Bitmap tempBalloon = null;
                     try {
@@ -316,32 +316,32 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                         }
                     }
                     Balloons l = new Balloons(tempBalloon, heightOfCanvas, widthOfCanvas);
-                    loveList.add(l);
+                    balloonList.add(l);
                 }
-                if (count % 5 == 0 && tleafList2.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
+                if (count % 5 == 0 && bubbleList.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
 
-                    // All bubbles share the single bubble1 bitmap decoded in onCreate.
-                    lastBubble = new Bubble_to_up(bubble1, heightOfCanvas, widthOfCanvas);
+                    // All bubbles share the single bubbleBitmap decoded in onCreate.
+                    lastBubble = new Bubble_to_up(bubbleBitmap, heightOfCanvas, widthOfCanvas);
 
-                    tleafList2.add(lastBubble);
+                    bubbleList.add(lastBubble);
                 }
 
-                if (count % 5 == 0 && myleafList1.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
+                if (count % 5 == 0 && snowList.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
 
 
-                    Bitmap tempLeaf = null;
+                    Bitmap tempSnowflake = null;
 
                     try {
-                        tempLeaf = BitmapFactory.decodeResource(getResources(), R.drawable.snowflake0);
+                        tempSnowflake = BitmapFactory.decodeResource(getResources(), R.drawable.snowflake0);
                     } catch (Exception e) {
-                        tempLeaf = decodeResource(getResources(), R.drawable.snowflake0, 1);
+                        tempSnowflake = decodeResource(getResources(), R.drawable.snowflake0, 1);
                     }
-                    Snow_Particles l2 = new Snow_Particles(tempLeaf, heightOfCanvas, widthOfCanvas);
+                    Snow_Particles l2 = new Snow_Particles(tempSnowflake, heightOfCanvas, widthOfCanvas);
 
-                    myleafList1.add(l2);
+                    snowList.add(l2);
                 }
 
-                if (count % 5 == 0 && myleafList.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
+                if (count % 5 == 0 && rainList.size() < Collage_Photo_Editor_Settings_Activity.bubblecount1) {
 
                     PhotoRain ph = null;
                     try {
@@ -351,7 +351,7 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                         ph = new PhotoRain(decodeResource(getResources(), R.drawable.rainbig, 1), widthOfCanvas, heightOfCanvas);
 
                     }
-                    myleafList.add(ph);
+                    rainList.add(ph);
                 }
             }
 
@@ -365,18 +365,18 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 // later step throws.
                 c.drawRGB(0, 0, 0);
                 drawBackground(c);
-                if (heartsEnabled) {
+                if (effectsEnabled) {
 
-                    // birdsdir picks which list is drawn: 0 rain, 1 snow, 2 bubbles, 3 balloons.
+                    // effect picks which list is drawn: 0 rain, 1 snow, 2 bubbles, 3 balloons.
                     // Any other value draws no particles.
-                    switch (birdsdir) {
+                    switch (effect) {
 
                         case 0:
                             // Clamped to bubblecount1, so a lowered count limits drawing even
                             // while the list still holds more items.
-                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, myleafList.size());
+                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, rainList.size());
                             for (int i = 0; i < m_size; ++i) {
-                                m_photo_rain = myleafList.get(i);
+                                m_photo_rain = rainList.get(i);
                                 if (m_photo_rain.isTouched())
                                     m_photo_rain.handleTouched(touchX, touchY);
                                 else
@@ -385,9 +385,9 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                             }
                             break;
                         case 1:
-                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, myleafList1.size());
+                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, snowList.size());
                             for (int i = 0; i < m_size; ++i) {
-                                m_snow_particle = myleafList1.get(i);
+                                m_snow_particle = snowList.get(i);
                                 if (m_snow_particle.isTouched())
                                     m_snow_particle.handleTouched(touchX, touchY);
                                 else
@@ -396,28 +396,28 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                             }
                             break;
                         case 2:
-                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, tleafList2.size());
+                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, bubbleList.size());
                             for (int i = 0; i < m_size; ++i) {
-                                m_botton_top2 = tleafList2.get(i);
-                                if (m_botton_top2.isTouched())
-                                    m_botton_top2.handleTouched(touchX, touchY);
-                                else
-                                    m_botton_top2.handleFalling(false);
-                                m_botton_top2.drawLeaf(c, paint);
-                            }
-                            break;
-
-                        case 3:
-                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, loveList.size());
-                            for (int i = 0; i < m_size; ++i) {
-
-
-                                m_bubble = loveList.get(i);
+                                m_bubble = bubbleList.get(i);
                                 if (m_bubble.isTouched())
                                     m_bubble.handleTouched(touchX, touchY);
                                 else
                                     m_bubble.handleFalling(false);
                                 m_bubble.drawLeaf(c, paint);
+                            }
+                            break;
+
+                        case 3:
+                            m_size = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, balloonList.size());
+                            for (int i = 0; i < m_size; ++i) {
+
+
+                                m_balloon = balloonList.get(i);
+                                if (m_balloon.isTouched())
+                                    m_balloon.handleTouched(touchX, touchY);
+                                else
+                                    m_balloon.handleFalling(false);
+                                m_balloon.drawLeaf(c, paint);
                             }
                             break;
                         default:
@@ -450,22 +450,22 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             // removes the pending frame.
             if (visible) {
 
-                registerBroadcastReceiver();
+                stopDrawingWhileScreenOff();
                 // A frame queued by onSurfaceCreated() is dropped, so only one loop runs.
                 mHandler.removeMessages(DRAW_MSG);
                 drawPaper();
             } else {
 
-                registerBroadcastReceiver();
+                stopDrawingWhileScreenOff();
 
                 mHandler.removeMessages(DRAW_MSG);
             }
         }
 
         /**
-         * Only removes pending DRAW_MSG while the screen is off. It registers nothing.
+         * Removes the pending DRAW_MSG while the screen is off.
          */
-        private void registerBroadcastReceiver() {
+        private void stopDrawingWhileScreenOff() {
 
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (!pm.isScreenOn()) {
@@ -546,9 +546,9 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
 
 
             // Check if user touched any bubble;
-            int count = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, loveList.size());
+            int count = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, balloonList.size());
             for (int i = 0; i < count; ++i) {
-                Balloons leaf = loveList.get(i);
+                Balloons leaf = balloonList.get(i);
                 // Hit test on the bitmap centre within 80 px on each axis. For example, at
                 // (100,200) with a 60x60 bitmap the centre is (130,230). A touch at (200,250)
                 // gives dx 70 and dy 20, so it hits.
@@ -563,12 +563,12 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
             }
 
             // Rain drops are never marked here. Only balloons, bubbles and snow react to a tap.
-            count = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, tleafList2.size());
+            count = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, bubbleList.size());
 
             for (int i = 0; i < count; ++i) {
 
 
-                Bubble_to_up leaf = tleafList2.get(i);
+                Bubble_to_up leaf = bubbleList.get(i);
                 float scaledX = leaf.getX() + leaf.getBitmap().getWidth() / 2.0f;
                 float scaledY = leaf.getY() + leaf.getBitmap().getHeight() / 2.0f;
 
@@ -578,9 +578,9 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                 }
             }
 
-            count = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, myleafList1.size());
+            count = Math.min(Collage_Photo_Editor_Settings_Activity.bubblecount1, snowList.size());
             for (int i = 0; i < count; ++i) {
-                Snow_Particles leaf = myleafList1.get(i);
+                Snow_Particles leaf = snowList.get(i);
                 float scaledX = leaf.getX() + leaf.getBitmap().getWidth() / 2.0f;
                 float scaledY = leaf.getY() + leaf.getBitmap().getHeight() / 2.0f;
 
@@ -611,21 +611,21 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
                     doubleTapLaunches = prefs.getBoolean(key, true);
                     break;
                 case "Heart_direction":
-                    birdsdirection = prefs.getString(key, "0");
-                    birdsdir = Integer.parseInt(birdsdirection);
+                    effectValue = prefs.getString(key, "0");
+                    effect = Integer.parseInt(effectValue);
                     break;
                 case "bubblenumber":
                     bubbleCount();
                     break;
                 case "symbolheart":
-                    heartsEnabled = prefs.getBoolean(key, true);
+                    effectsEnabled = prefs.getBoolean(key, true);
                     // Turning effects off empties every list, so turning them back on respawns
                     // particles from zero.
-                    if (!heartsEnabled) {
-                        loveList.removeAll(loveList);
-                        tleafList2.removeAll(tleafList2);
-                        myleafList.removeAll(myleafList);
-                        myleafList1.removeAll(myleafList1);
+                    if (!effectsEnabled) {
+                        balloonList.removeAll(balloonList);
+                        bubbleList.removeAll(bubbleList);
+                        rainList.removeAll(rainList);
+                        snowList.removeAll(snowList);
                     }
                     break;
                 case "wq":
@@ -640,16 +640,16 @@ public class Collage_Photo_Editor_Service extends WallpaperService {
          */
         private void bubbleCount() {
 
-            for (Balloons v : loveList) {
+            for (Balloons v : balloonList) {
                 v.setCount();
             }
-            for (Bubble_to_up v : tleafList2) {
+            for (Bubble_to_up v : bubbleList) {
                 v.setCount();
             }
-            for (PhotoRain v : myleafList) {
+            for (PhotoRain v : rainList) {
                 v.setCount();
             }
-            for (Snow_Particles v : myleafList1) {
+            for (Snow_Particles v : snowList) {
                 v.setCount();
             }
         }

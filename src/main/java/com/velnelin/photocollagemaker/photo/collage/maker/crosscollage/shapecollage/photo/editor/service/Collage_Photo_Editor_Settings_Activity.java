@@ -27,7 +27,7 @@ import com.velnelin.photocollagemaker.photo.collage.maker.crosscollage.shapecoll
 
 /**
  * Preference screen for the wallpaper. It listens for preference changes so it can show or hide
- * the heart options, and it handles clicks on the "defbg" entry.
+ * the effect options, and it handles clicks on the "defbg" entry.
  */
 public class Collage_Photo_Editor_Settings_Activity extends PreferenceActivity implements
 	SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener, Html.ImageGetter {
@@ -43,7 +43,7 @@ public class Collage_Photo_Editor_Settings_Activity extends PreferenceActivity i
 	 */
 	public static int bubblecount1 = 10;
 
-	PreferenceCategory loveCategory;
+	PreferenceCategory effectsCategory;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class Collage_Photo_Editor_Settings_Activity extends PreferenceActivity i
 
 		sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		// Registered here and unregistered in onDestroy, so the heart options follow the checkbox
+		// Registered here and unregistered in onDestroy, so the effect options follow the checkbox
 		// only while this screen exists.
 		sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
@@ -82,7 +82,7 @@ public class Collage_Photo_Editor_Settings_Activity extends PreferenceActivity i
 		animationtype = (ImageListPreference) findPreference("Heart_direction");
 		bubbleNumberPreference = (SeekBarDialogPreference) findPreference("bubblenumber");
 
-		loveCategory = (PreferenceCategory) findPreference("love_key");
+		effectsCategory = (PreferenceCategory) findPreference("love_key");
 		defbg = findPreference("defbg");
 		defbg.setOnPreferenceClickListener(this);
 
@@ -96,11 +96,11 @@ public class Collage_Photo_Editor_Settings_Activity extends PreferenceActivity i
 		// The default of true must match the one in onSharedPreferenceChanged, or the first
 		// display and later toggles would disagree.
 		if (sharedPreferences.getBoolean("symbolheart", true)) {
-			loveCategory.addPreference(animationtype);
-			loveCategory.addPreference(bubbleNumberPreference);
+			effectsCategory.addPreference(animationtype);
+			effectsCategory.addPreference(bubbleNumberPreference);
 		} else {
-			loveCategory.removePreference(animationtype);
-			loveCategory.removePreference(bubbleNumberPreference);
+			effectsCategory.removePreference(animationtype);
+			effectsCategory.removePreference(bubbleNumberPreference);
 		}
 	}
 
@@ -157,12 +157,12 @@ public class Collage_Photo_Editor_Settings_Activity extends PreferenceActivity i
 			try {
 				if (sharedPreferences.getBoolean("symbolheart", true)) {
 
-					loveCategory.addPreference(animationtype);
+					effectsCategory.addPreference(animationtype);
 
-					loveCategory.addPreference(bubbleNumberPreference);
+					effectsCategory.addPreference(bubbleNumberPreference);
 				} else {
-					loveCategory.removePreference(animationtype);
-					loveCategory.removePreference(bubbleNumberPreference);
+					effectsCategory.removePreference(animationtype);
+					effectsCategory.removePreference(bubbleNumberPreference);
 				}
 			} catch (Exception e) {
 			}
