@@ -202,7 +202,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
                     // Clearing the flag makes onActivityCreated show the newly picked image
                     // instead of the earlier effect bitmap. If no image was stored, the frame
                     // keeps its old bitmap and is only redrawn.
-                    Editor.ok_value = false;
+                    Editor.showEffect1 = false;
                     if (Constants.image1 != null) {
                         this.frame1.setImageBitmap(Constants.image1);
                         this.frame1.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -210,35 +210,35 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
                     this.frame1.invalidate();
                     break;
                 case 2:
-                    Editor.ok_value1 = false;
+                    Editor.showEffect2 = false;
                     if (Constants.image2 != null) {
                         this.frame2.setImageBitmap(Constants.image2);
                     }
                     this.frame2.invalidate();
                     break;
                 case 3:
-                    Editor.ok_value2 = false;
+                    Editor.showEffect3 = false;
                     if (Constants.image3 != null) {
                         this.frame3.setImageBitmap(Constants.image3);
                     }
                     this.frame3.invalidate();
                     break;
                 case 4:
-                    Editor.ok_value3 = false;
+                    Editor.showEffect4 = false;
                     if (Constants.image4 != null) {
                         this.frame4.setImageBitmap(Constants.image4);
                     }
                     this.frame4.invalidate();
                     break;
                 case 5:
-                    Editor.ok_value4 = false;
+                    Editor.showEffect5 = false;
                     if (Constants.image5 != null) {
                         this.frame5.setImageBitmap(Constants.image5);
                     }
                     this.frame5.invalidate();
                     break;
                 case 6:
-                    Editor.ok_value5 = false;
+                    Editor.showEffect6 = false;
                     if (Constants.image6 != null) {
                         // Unlike the other cases, frame 6 is redrawn only when an image is
                         // present.
@@ -253,14 +253,14 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
     }
 
     /**
-     * Rebuilds each existing frame from shared state. For frames 1 to 5, a set ok flag selects the
-     * effect bitmap, even when that bitmap is null, and overrides the plain image. Frames 6 to 9
-     * have no flag and use only the plain image.
+     * Rebuilds each existing frame from shared state. For frames 1 to 5, a set showEffect flag
+     * selects the effect bitmap, even when that bitmap is null, and overrides the plain image.
+     * Frames 6 to 9 have no flag and use only the plain image.
      */
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (this.frame1 != null) {
-            if (Editor.ok_value) {
+            if (Editor.showEffect1) {
                 this.frame1.setImageBitmap(Constants.img_effects1);
             } else if (Constants.image1 != null) {
                 this.frame1.setImageBitmap(Constants.image1);
@@ -269,7 +269,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
             this.frame1.invalidate();
         }
         if (this.frame2 != null) {
-            if (Editor.ok_value1) {
+            if (Editor.showEffect2) {
                 this.frame2.setImageBitmap(Constants.img_effects2);
             } else if (Constants.image2 != null) {
                 this.frame2.setImageBitmap(Constants.image2);
@@ -278,7 +278,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
             this.frame2.invalidate();
         }
         if (this.frame3 != null) {
-            if (Editor.ok_value2) {
+            if (Editor.showEffect3) {
                 this.frame3.setImageBitmap(Constants.img_effects3);
             } else if (Constants.image3 != null) {
                 this.frame3.setImageBitmap(Constants.image3);
@@ -287,7 +287,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
             this.frame3.invalidate();
         }
         if (this.frame4 != null) {
-            if (Editor.ok_value3) {
+            if (Editor.showEffect4) {
                 this.frame4.setImageBitmap(Constants.img_effects4);
             } else if (Constants.image4 != null) {
                 this.frame4.setImageBitmap(Constants.image4);
@@ -296,7 +296,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
             this.frame4.invalidate();
         }
         if (this.frame5 != null) {
-            if (Editor.ok_value4) {
+            if (Editor.showEffect5) {
                 this.frame5.setImageBitmap(Constants.img_effects5);
             } else if (Constants.image5 != null) {
                 this.frame5.setImageBitmap(Constants.image5);
@@ -365,16 +365,16 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
      * the mask; drawing them the other way round leaves nothing visible. Any exception is printed
      * and swallowed, so the view keeps its previous bitmap but is still invalidated.
      */
-    public void onColorEffectChanged(Bitmap mask, ImageView imgView, Matrix matrix, Bitmap photoBitmapXXYY, Bitmap photoBitmap, boolean flipHorizontal) {
+    public void onColorEffectChanged(Bitmap mask, ImageView imgView, Matrix matrix, Bitmap photo, Bitmap effectPhoto, boolean showEffect) {
         try {
             Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(result);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            if (flipHorizontal)
+            if (showEffect)
             {
                 // In this branch the matrix is used as given, with no cover scaling.
-                mCanvas.drawBitmap(photoBitmap, matrix, null);
+                mCanvas.drawBitmap(effectPhoto, matrix, null);
             }
             else
             {
@@ -382,13 +382,13 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
                 // cropping the overflow. For example, a 600x400 mask over a 300x100 photo gives
                 // max(2, 4) = 4, and the photo becomes 1200x400.
                 float scale = Math.max((float) mask.getWidth()
-                        / photoBitmapXXYY.getWidth(), (float) mask.getHeight()
-                        / photoBitmapXXYY
+                        / photo.getWidth(), (float) mask.getHeight()
+                        / photo
                         .getHeight());
                 // postScale changes the caller's matrix in place and applies after whatever
                 // transform it already holds.
                 matrix.postScale(scale, scale);
-                mCanvas.drawBitmap(photoBitmapXXYY, matrix, null);
+                mCanvas.drawBitmap(photo, matrix, null);
             }
             mCanvas.drawBitmap(mask, 0.0f, 0.0f, paint);
             imgView.setImageBitmap(result);
@@ -412,32 +412,32 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
     public void onColorEffectChanged(int pos) {
         switch (pos) {
             case 1:
-                Editor.ok_value = true;
+                Editor.showEffect1 = true;
                 this.frame1.setImageBitmap(Constants.img_effects1);
                 this.frame1.invalidate();
                 return;
             case 2:
-                Editor.ok_value1 = true;
+                Editor.showEffect2 = true;
                 this.frame2.setImageBitmap(Constants.img_effects2);
                 this.frame2.invalidate();
                 return;
             case 3:
-                Editor.ok_value2 = true;
+                Editor.showEffect3 = true;
                 this.frame3.setImageBitmap(Constants.img_effects3);
                 this.frame3.invalidate();
                 return;
             case 4:
-                Editor.ok_value3 = true;
+                Editor.showEffect4 = true;
                 this.frame4.setImageBitmap(Constants.img_effects4);
                 this.frame4.invalidate();
                 return;
             case 5:
-                Editor.ok_value4 = true;
+                Editor.showEffect5 = true;
                 this.frame5.setImageBitmap(Constants.img_effects5);
                 this.frame5.invalidate();
                 return;
             case 6:
-                Editor.ok_value5 = true;
+                Editor.showEffect6 = true;
                 this.frame6.setImageBitmap(Constants.img_effects6);
                 this.frame6.invalidate();
                 return;
@@ -501,19 +501,19 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
      * cover show gray instead of transparent. The matrix is not changed here, and exceptions are
      * not caught.
      */
-    public void createMaskedImage(ImageView imgView, Bitmap maskPhoto, Matrix matrix, boolean flipHorizontal, Bitmap photoBitmapXX, Bitmap photoBitmap) {
+    public void createMaskedImage(ImageView imgView, Bitmap maskPhoto, Matrix matrix, boolean showEffect, Bitmap effectPhoto, Bitmap photo) {
         Bitmap mutable = Bitmap.createBitmap(maskPhoto.getWidth(), maskPhoto.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(mutable).drawColor(Color.GRAY);
         Canvas mCanvas = new Canvas(mutable);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        if (flipHorizontal)
+        if (showEffect)
         {
-            mCanvas.drawBitmap(photoBitmapXX, matrix, null);
+            mCanvas.drawBitmap(effectPhoto, matrix, null);
         }
         else
         {
-            mCanvas.drawBitmap(photoBitmap, matrix, null);
+            mCanvas.drawBitmap(photo, matrix, null);
         }
         // The mask must come last: DST_IN trims the gray and the photo to the mask's alpha.
         mCanvas.drawBitmap(maskPhoto, 0.0f, 0.0f, paint);

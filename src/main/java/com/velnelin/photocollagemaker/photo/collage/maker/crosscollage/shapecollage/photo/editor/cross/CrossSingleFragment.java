@@ -136,7 +136,7 @@ public class CrossSingleFragment extends SuperFragment {
      * Only records the index. No other double-tap handling happens here.
      */
     @Override
-    public void onDoubleTap(int sou) {
-        this.sou = sou;
+    public void onDoubleTap(int source) {
+        this.source = source;
     }
 }

@@ -166,11 +166,11 @@ public class CrossTwoFragment extends SuperFragment {
 
     }
     /**
-     * Only the latest value is kept, because each call overwrites sou.
+     * Only the latest value is kept, because each call overwrites source.
      */
     @Override
-    public void onDoubleTap(int sou) {
-        this.sou = sou;
+    public void onDoubleTap(int source) {
+        this.source = source;
     }
         @Override
         public void onDestroy() {

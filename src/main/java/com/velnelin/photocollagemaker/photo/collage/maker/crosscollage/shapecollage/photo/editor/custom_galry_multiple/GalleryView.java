@@ -215,9 +215,9 @@ public class GalleryView implements OnClickListener {
                                     mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
                                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                     mView.getContext().startActivity(mainActivity);
-                                    // Only tabs 1 to 4 clear Editor.ok_value; tab 0 and tabs 5 to
+                                    // Only tabs 1 to 4 clear Editor.showEffect1; tab 0 and tabs 5 to
                                     // 8 leave it as it was.
-                                    Editor.ok_value = false;
+                                    Editor.showEffect1 = false;
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 2 images";
@@ -235,7 +235,7 @@ public class GalleryView implements OnClickListener {
                                     mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
                                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                     mView.getContext().startActivity(mainActivity);
-                                    Editor.ok_value = false;
+                                    Editor.showEffect1 = false;
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 3 images";
@@ -254,7 +254,7 @@ public class GalleryView implements OnClickListener {
                                     mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
                                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                     mView.getContext().startActivity(mainActivity);
-                                    Editor.ok_value = false;
+                                    Editor.showEffect1 = false;
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 4 images";
@@ -274,7 +274,7 @@ public class GalleryView implements OnClickListener {
                                     mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
                                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                     mView.getContext().startActivity(mainActivity);
-                                    Editor.ok_value = false;
+                                    Editor.showEffect1 = false;
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 5 images";
@@ -1061,7 +1061,7 @@ public class GalleryView implements OnClickListener {
                         String strUrl = imageUrls.get(position);
                         addElementstwo(strUrl);
                         ((GalleryActivity) context).onPhotoSelection((mAdapter.getCount()));
-                        Editor.ok_value = false;
+                        Editor.showEffect1 = false;
                     } else {
                         // GalleryActivity.count is incremented on every tap above, so it is pinned
                         // to the limit here before being shown in the message.
@@ -1099,7 +1099,7 @@ public class GalleryView implements OnClickListener {
                         String strUrl = imageUrls.get(position);
                         addElementstwo(strUrl);
                         ((GalleryActivity) context).onPhotoSelection((mAdapter.getCount()));
-                        Editor.ok_value = false;
+                        Editor.showEffect1 = false;
                     } else {
                         GalleryActivity.count = no;
                         GalleryActivity.toast.setDuration(Toast.LENGTH_SHORT);

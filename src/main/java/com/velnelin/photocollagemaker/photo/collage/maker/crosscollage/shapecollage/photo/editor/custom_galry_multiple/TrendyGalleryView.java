@@ -537,7 +537,7 @@ public class TrendyGalleryView implements View.OnClickListener {
                 String path = imageUrls.get(i);
                 addElementstwo(path);
                 ((TrendyCollageGalleryActivity) context).onPhotoSelection(mAdapter.getCount(), path);
-                Editor.ok_value = false;
+                Editor.showEffect1 = false;
 
             } else {
 

@@ -5,11 +5,11 @@ import android.graphics.Matrix;
 import android.widget.ImageView;
 
 /**
- * Colour effect callback. One overload takes a colour, the other takes the bitmaps, target view,
- * matrix and a show flag.
+ * Colour effect callback. One overload takes a frame number, the other the mask, the target view,
+ * the matrix, the photo, its effect bitmap and whether that effect shows.
  */
 public interface OnColorEffectChangedListener {
-    public void onColorEffectChanged(int color);
+    public void onColorEffectChanged(int frame);
 
-    public void onColorEffectChanged(Bitmap bitmap, ImageView view, Matrix matrix, Bitmap btm, Bitmap bitmap1, boolean isShow);
+    public void onColorEffectChanged(Bitmap mask, ImageView view, Matrix matrix, Bitmap photo, Bitmap effectPhoto, boolean showEffect);
 }

@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Hosts up to nine masked photo frames. Frame k is paired with maskk (plain "mask" for frame 1),
- * touchk, Constants.imagek, Constants.img_effectsk and Editor.ok_value(k-1); every switch below
+ * touchk, Constants.imagek, Constants.img_effectsk and Editor.showEffectk; every switch below
  * keeps this pairing.
  */
 public class SuperFragment extends Fragment implements GestureDetector.OnGestureListener, OnColorEffectChangedListener, OnFrameDoubleTapListener {
@@ -47,7 +47,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
     /**
      * Holds the source id from the last onDoubleTap, as passed in; it starts at 1.
      */
-    public int sou = 1;
+    public int source = 1;
 
     /**
      * Frame k is paired with lp(k-1) in refreshSize, so lp goes with frame1 and lp1 with frame2.
@@ -323,123 +323,123 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
 
             case SINGLEFRAMES:
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
                 break;
             case TWOFRAMES:
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
                 break;
             case THREEFRAMES:
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
-                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.ok_value2);
+                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.showEffect3);
                 break;
             case FOURFRAMES:
 
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
-                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.ok_value2);
+                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.showEffect3);
 
-                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.ok_value3);
+                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.showEffect4);
 
                 break;
             case FIVEFRAMES:
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
-                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.ok_value2);
+                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.showEffect3);
 
-                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.ok_value3);
+                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.showEffect4);
 
-                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.ok_value4);
+                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.showEffect5);
 
 
                 break;
             case SIXFRAMES:
 
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
-                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.ok_value2);
+                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.showEffect3);
 
-                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.ok_value3);
+                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.showEffect4);
 
-                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.ok_value4);
+                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.showEffect5);
 
-                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.ok_value5);
+                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.showEffect6);
 
                 break;
             case SEVENFRAMES:
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
-                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.ok_value2);
+                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.showEffect3);
 
-                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.ok_value3);
+                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.showEffect4);
 
-                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.ok_value4);
+                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.showEffect5);
 
-                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.ok_value5);
+                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.showEffect6);
 
-                onColorEffectChanged(mask7, frame7, touch7.getMatrix(), Constants.image7, Constants.img_effects7, Editor.ok_value6);
+                onColorEffectChanged(mask7, frame7, touch7.getMatrix(), Constants.image7, Constants.img_effects7, Editor.showEffect7);
 
                 break;
 
             case EIGHTFRAMES:
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
-                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.ok_value2);
+                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.showEffect3);
 
-                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.ok_value3);
+                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.showEffect4);
 
-                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.ok_value4);
+                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.showEffect5);
 
-                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.ok_value5);
+                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.showEffect6);
 
-                onColorEffectChanged(mask7, frame7, touch7.getMatrix(), Constants.image7, Constants.img_effects7, Editor.ok_value6);
+                onColorEffectChanged(mask7, frame7, touch7.getMatrix(), Constants.image7, Constants.img_effects7, Editor.showEffect7);
 
-                onColorEffectChanged(mask8, frame8, touch8.getMatrix(), Constants.image8, Constants.img_effects8, Editor.ok_value7);
+                onColorEffectChanged(mask8, frame8, touch8.getMatrix(), Constants.image8, Constants.img_effects8, Editor.showEffect8);
 
                 break;
 
             case NINEFRAMES:
 
-                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.ok_value);
+                onColorEffectChanged(mask, frame1, touch1.getMatrix(), Constants.image1, Constants.img_effects1, Editor.showEffect1);
 
-                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.ok_value1);
+                onColorEffectChanged(mask2, frame2, touch2.getMatrix(), Constants.image2, Constants.img_effects2, Editor.showEffect2);
 
-                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.ok_value2);
+                onColorEffectChanged(mask3, frame3, touch3.getMatrix(), Constants.image3, Constants.img_effects3, Editor.showEffect3);
 
-                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.ok_value3);
+                onColorEffectChanged(mask4, frame4, touch4.getMatrix(), Constants.image4, Constants.img_effects4, Editor.showEffect4);
 
-                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.ok_value4);
+                onColorEffectChanged(mask5, frame5, touch5.getMatrix(), Constants.image5, Constants.img_effects5, Editor.showEffect5);
 
-                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.ok_value5);
+                onColorEffectChanged(mask6, frame6, touch6.getMatrix(), Constants.image6, Constants.img_effects6, Editor.showEffect6);
 
-                onColorEffectChanged(mask7, frame7, touch7.getMatrix(), Constants.image7, Constants.img_effects7, Editor.ok_value6);
+                onColorEffectChanged(mask7, frame7, touch7.getMatrix(), Constants.image7, Constants.img_effects7, Editor.showEffect7);
 
-                onColorEffectChanged(mask8, frame8, touch8.getMatrix(), Constants.image8, Constants.img_effects8, Editor.ok_value7);
+                onColorEffectChanged(mask8, frame8, touch8.getMatrix(), Constants.image8, Constants.img_effects8, Editor.showEffect8);
 
-                onColorEffectChanged(mask9, frame9, touch9.getMatrix(), Constants.image9, Constants.img_effects9, Editor.ok_value8);
+                onColorEffectChanged(mask9, frame9, touch9.getMatrix(), Constants.image9, Constants.img_effects9, Editor.showEffect9);
 
                 break;
 
@@ -453,7 +453,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
      * only where the mask is opaque. The result replaces the view's image.
      */
     @Override
-    public void onColorEffectChanged(Bitmap mask, ImageView myBitmapView, Matrix matrix, Bitmap bm, Bitmap bm_effects, boolean ok_value) {
+    public void onColorEffectChanged(Bitmap mask, ImageView myBitmapView, Matrix matrix, Bitmap bm, Bitmap bm_effects, boolean showEffect) {
         Bitmap mutable = null;
 
         try {
@@ -470,7 +470,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             // When the flag is set, the effect bitmap is drawn with the matrix as it is, with no
             // fitting.
-            if (ok_value) {
+            if (showEffect) {
                 canvas.drawBitmap(bm_effects, matrix, null);
             } else {
                 // The larger of the two ratios makes the photo cover the whole mask. With a
@@ -500,7 +500,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
                 Canvas canvas = new Canvas(mutable);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                if (ok_value) {
+                if (showEffect) {
                     canvas.drawBitmap(bm_effects, matrix, null);
                 } else {
                     float scale = Math.max((float) mask.getWidth() / bm.getWidth(), (float) mask.getHeight() / bm.getHeight());
@@ -524,57 +524,57 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
     }
 
     /**
-     * The argument is a frame index from 1 to 9, not a colour. Other values are ignored.
+     * frame is a frame index from 1 to 9. Other values are ignored.
      */
     @Override
-    public void onColorEffectChanged(int color) {
+    public void onColorEffectChanged(int frame) {
 
         // Sets the frame's flag so later redraws use the effect bitmap, and shows that bitmap
         // directly. The mask is applied again on the next onTouch or onActivityCreated redraw.
-        switch (color) {
+        switch (frame) {
             case 1:
-                Editor.ok_value = true;
+                Editor.showEffect1 = true;
                 frame1.setImageBitmap(Constants.img_effects1);
                 frame1.invalidate();
 
                 break;
             case 2:
-                Editor.ok_value1 = true;
+                Editor.showEffect2 = true;
                 frame2.setImageBitmap(Constants.img_effects2);
                 frame2.invalidate();
                 break;
             case 3:
-                Editor.ok_value2 = true;
+                Editor.showEffect3 = true;
                 frame3.setImageBitmap(Constants.img_effects3);
                 frame3.invalidate();
                 break;
             case 4:
-                Editor.ok_value3 = true;
+                Editor.showEffect4 = true;
                 frame4.setImageBitmap(Constants.img_effects4);
                 frame4.invalidate();
                 break;
             case 5:
-                Editor.ok_value4 = true;
+                Editor.showEffect5 = true;
                 frame5.setImageBitmap(Constants.img_effects5);
                 frame5.invalidate();
                 break;
             case 6:
-                Editor.ok_value5 = true;
+                Editor.showEffect6 = true;
                 frame6.setImageBitmap(Constants.img_effects6);
                 frame6.invalidate();
                 break;
             case 7:
-                Editor.ok_value6 = true;
+                Editor.showEffect7 = true;
                 frame7.setImageBitmap(Constants.img_effects7);
                 frame7.invalidate();
                 break;
             case 8:
-                Editor.ok_value7 = true;
+                Editor.showEffect8 = true;
                 frame8.setImageBitmap(Constants.img_effects8);
                 frame8.invalidate();
                 break;
             case 9:
-                Editor.ok_value8 = true;
+                Editor.showEffect9 = true;
                 frame9.setImageBitmap(Constants.img_effects9);
                 frame9.invalidate();
                 break;
@@ -630,7 +630,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
      * Redraws one frame from the matrix given by its touch listener. Unlike onColorEffectChanged,
      * it applies no cover scaling, so the matrix alone places the photo.
      */
-    public void createMaskedImage(ImageView iv, Bitmap mask, Matrix matrix, boolean ok_val, Bitmap bm_fx, Bitmap bm) {
+    public void createMaskedImage(ImageView iv, Bitmap mask, Matrix matrix, boolean showEffect, Bitmap bm_fx, Bitmap bm) {
 
         Bitmap mutable = null;
 
@@ -645,7 +645,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
             Canvas canvas = new Canvas(mutable);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            if (ok_val) {
+            if (showEffect) {
                 canvas.drawBitmap(bm_fx, matrix, null);
             } else {
                 canvas.drawBitmap(bm, matrix, null);
@@ -671,7 +671,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
                 Canvas canvas = new Canvas(mutable);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                if (ok_val) {
+                if (showEffect) {
                     canvas.drawBitmap(bm_fx, matrix, null);
                 } else {
                     canvas.drawBitmap(bm, matrix, null);
@@ -691,7 +691,7 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
      */
     @Override
     public void onDoubleTap(int source) {
-        sou = source;
+        this.source = source;
     }
 
     /**
@@ -702,23 +702,23 @@ public class SuperFragment extends Fragment implements GestureDetector.OnGesture
     public void onTouch(int source, Matrix matrix) {
 
         if (source == 11) {
-            createMaskedImage(frame1, mask, matrix, Editor.ok_value, Constants.img_effects1, Constants.image1);
+            createMaskedImage(frame1, mask, matrix, Editor.showEffect1, Constants.img_effects1, Constants.image1);
         } else if (source == 2) {
-            createMaskedImage(frame2, mask2, matrix, Editor.ok_value1, Constants.img_effects2, Constants.image2);
+            createMaskedImage(frame2, mask2, matrix, Editor.showEffect2, Constants.img_effects2, Constants.image2);
         } else if (source == 3) {
-            createMaskedImage(frame3, mask3, matrix, Editor.ok_value2, Constants.img_effects3, Constants.image3);
+            createMaskedImage(frame3, mask3, matrix, Editor.showEffect3, Constants.img_effects3, Constants.image3);
         } else if (source == 4) {
-            createMaskedImage(frame4, mask4, matrix, Editor.ok_value3, Constants.img_effects4, Constants.image4);
+            createMaskedImage(frame4, mask4, matrix, Editor.showEffect4, Constants.img_effects4, Constants.image4);
         } else if (source == 5) {
-            createMaskedImage(frame5, mask5, matrix, Editor.ok_value4, Constants.img_effects5, Constants.image5);
+            createMaskedImage(frame5, mask5, matrix, Editor.showEffect5, Constants.img_effects5, Constants.image5);
         } else if (source == 6) {
-            createMaskedImage(frame6, mask6, matrix, Editor.ok_value5, Constants.img_effects6, Constants.image6);
+            createMaskedImage(frame6, mask6, matrix, Editor.showEffect6, Constants.img_effects6, Constants.image6);
         } else if (source == 7) {
-            createMaskedImage(frame7, mask7, matrix, Editor.ok_value6, Constants.img_effects7, Constants.image7);
+            createMaskedImage(frame7, mask7, matrix, Editor.showEffect7, Constants.img_effects7, Constants.image7);
         } else if (source == 8) {
-            createMaskedImage(frame8, mask8, matrix, Editor.ok_value7, Constants.img_effects8, Constants.image8);
+            createMaskedImage(frame8, mask8, matrix, Editor.showEffect8, Constants.img_effects8, Constants.image8);
         } else if (source == 9) {
-            createMaskedImage(frame9, mask9, matrix, Editor.ok_value8, Constants.img_effects9, Constants.image9);
+            createMaskedImage(frame9, mask9, matrix, Editor.showEffect9, Constants.img_effects9, Constants.image9);
         }
 
     }
