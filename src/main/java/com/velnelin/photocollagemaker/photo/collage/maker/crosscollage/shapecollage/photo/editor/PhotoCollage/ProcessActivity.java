@@ -193,7 +193,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
     SeekBar shadowBlurSeek;
     LinearLayout resetXyLayout;
     SeekBar textAlphaSeek;
-    private List<String> bitmapPaint;
+    private List<String> photoPaths;
     LinearLayout textLay3d;
     LinearLayout fontsControl;
     LinearLayout colorsControl;
@@ -322,7 +322,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
 
         try {
-            giffimage();
+            showHelpDialog();
         } catch (RuntimeException error) {
             error.printStackTrace();
         } catch (Exception e) {
@@ -337,8 +337,8 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         editor_1.putInt("Normal", 0).commit();
 
         gallery_1.setLayoutManager(new LinearLayoutManager(ProcessActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        BgViewRecyclerAdapter BgViewRecyclerAdapter = new BgViewRecyclerAdapter(ProcessActivity.this, Resource_Class.bgs, Constants.ItemType.BACKGROUND, pref.getInt("Normal", 0));
-        gallery_1.setAdapter(BgViewRecyclerAdapter);
+        BgViewRecyclerAdapter bgAdapter = new BgViewRecyclerAdapter(ProcessActivity.this, Resource_Class.bgs, Constants.ItemType.BACKGROUND, pref.getInt("Normal", 0));
+        gallery_1.setAdapter(bgAdapter);
 
 
         Resource_Class.mainFolder = new File(Environment.getExternalStorageDirectory()
@@ -351,9 +351,9 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         pieceSize = getIntent().getIntExtra("piece_size", 0);
         themeId = getIntent().getIntExtra("theme_id", 0);
         clickpos = getIntent().getIntExtra("clickpos", 0);
-        // A missing photo_path extra leaves bitmapPaint null. loadPhoto then throws, and the
+        // A missing photo_path extra leaves photoPaths null. loadPhoto then throws, and the
         // posted runnable catches it.
-        bitmapPaint = getIntent().getStringArrayListExtra("photo_path");
+        photoPaths = getIntent().getStringArrayListExtra("photo_path");
         // The layout must exist before initView, which applies it to the puzzle view.
         puzzleLayout = PuzzleUtils.getPuzzleLayout(type, pieceSize, themeId);
 
@@ -446,7 +446,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
      * Shows the animated help dialog until the user ticks the don't-show box. The flag defaults to
      * true.
      */
-    private void giffimage() {
+    private void showHelpDialog() {
         if (sharedPreferences.getBoolean("erase_btn", true)) {
 
             dialog = new Dialog(this);
@@ -582,7 +582,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         final List<Bitmap> bitmapData = new ArrayList<>();
         // Loads no more photos than the layout has areas: 7 paths in a 4-area layout loads only
         // the first 4.
-        final int size = bitmapPaint.size() > puzzleLayout.getAreaCount() ? puzzleLayout.getAreaCount() : bitmapPaint.size();
+        final int size = photoPaths.size() > puzzleLayout.getAreaCount() ? puzzleLayout.getAreaCount() : photoPaths.size();
         bitmapData.addAll(Collections.<Bitmap>nCopies(size, null));
         for (int i = 0; i < size; i++) {
             final int index = i;
@@ -590,7 +590,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
             // screen asks for 540×540.
             Glide.with(getApplicationContext())
                     .asBitmap()
-                    .load(bitmapPaint.get(i))
+                    .load(photoPaths.get(i))
                     .apply(RequestOptions.overrideOf(deviceWidth / 2, deviceWidth / 2))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -599,7 +599,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                             // the photos were picked in, whichever load finishes first.
                             bitmapData.set(index, resource);
                             if (!bitmapData.contains(null)) {
-                                if (bitmapPaint.size() < puzzleLayout.getAreaCount()) {
+                                if (photoPaths.size() < puzzleLayout.getAreaCount()) {
                                     // With fewer photos than areas the photos repeat in turn: 2
                                     // photos in 5 areas fill them as 0, 1, 0, 1, 0.
                                     for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {
@@ -617,7 +617,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Returns the smaller of the two dimensions: 1080×1920 gives 1080.
      */
-    private int createMaskedImage(int w, int h) {
+    private int smallerSide(int w, int h) {
         if (w < h) {
             return w;
         } else {
@@ -699,7 +699,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 // The listener removes itself first. setLayoutParams below triggers another layout
                 // pass, which would otherwise call it again.
                 finalbitmap.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int bSize = createMaskedImage(pixelWidth, pixelHeight);
+                int bSize = smallerSide(pixelWidth, pixelHeight);
                 params = new RelativeLayout.LayoutParams(bSize, bSize);
                 params = new RelativeLayout.LayoutParams(puzzleView.getWidth(), puzzleView.getHeight());
                 // The 50 px top margin is in pixels, not dp.
@@ -1180,8 +1180,8 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
                 gallery_1.setLayoutManager(new LinearLayoutManager(ProcessActivity.this, LinearLayoutManager.HORIZONTAL, false));
                 // When no background key is stored, 1000 is the default, so nothing is
                 // highlighted.
-                BgViewRecyclerAdapter BgViewRecyclerAdapter2 = new BgViewRecyclerAdapter(ProcessActivity.this, Resource_Class.bgs, Constants.ItemType.BACKGROUND, pref.getInt("Normal", 1000));
-                gallery_1.setAdapter(BgViewRecyclerAdapter2);
+                BgViewRecyclerAdapter normalAdapter = new BgViewRecyclerAdapter(ProcessActivity.this, Resource_Class.bgs, Constants.ItemType.BACKGROUND, pref.getInt("Normal", 1000));
+                gallery_1.setAdapter(normalAdapter);
 
 
                 gradeBgLayout.setVisibility(View.GONE);
@@ -1199,8 +1199,8 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.garde_clk:
 
                 gallery_1.setLayoutManager(new LinearLayoutManager(ProcessActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                BgViewRecyclerAdapter BgViewRecyclerAdapter3 = new BgViewRecyclerAdapter(ProcessActivity.this, Resource_Class.bgs_home, Constants.ItemType.GRADIENTS, pref.getInt("Gradient", 1000));
-                gallery_1.setAdapter(BgViewRecyclerAdapter3);
+                BgViewRecyclerAdapter gradientAdapter = new BgViewRecyclerAdapter(ProcessActivity.this, Resource_Class.bgs_home, Constants.ItemType.GRADIENTS, pref.getInt("Gradient", 1000));
+                gallery_1.setAdapter(gradientAdapter);
 
                 norBgsLayout.setVisibility(View.VISIBLE);
                 gradeBgLayout.setVisibility(View.GONE);
@@ -1563,11 +1563,11 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            protected void onPostExecute(String integer) {
-                showCollageLoaded(integer);
+            protected void onPostExecute(String result) {
+                showCollageLoaded(result);
             }
 
-            protected void showCollageLoaded(String integer) {
+            protected void showCollageLoaded(String result) {
                 btncollage.startAnimation(buttonbounce);
                 buttonbounce.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -2532,7 +2532,7 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onBgItemClick(int position, ImageView abc) {
+    public void onBgItemClick(int position, ImageView imageView) {
 
     }
 
@@ -3258,8 +3258,8 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         pickertrendyText.setOnColorChangeListener(
                 new NewColorSeekBar.OnColorChangeListener() {
                     @Override
-                    public void onColorChangeListener(int fromSeekBar, int key, int color) {
-                        if (fromSeekBar != 0) {
+                    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+                        if (colorBarPosition != 0) {
                             updateColor(color);
                         }
 
@@ -3273,17 +3273,17 @@ public class ProcessActivity extends AppCompatActivity implements View.OnClickLi
         pickertrendyshadow.setOnColorChangeListener(
                 new NewColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int progress, int from, int to) {
-                if (progress != 0)
-                     updateShadow(to);
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+                if (colorBarPosition != 0)
+                     updateShadow(color);
             }
         });
         pickertrendybackground.setOnColorChangeListener(
                 new NewColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int progress, int from, int to) {
-                if (progress != 0)
-                    updateBgColor(to);
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+                if (colorBarPosition != 0)
+                    updateBgColor(color);
             }
         });
 
