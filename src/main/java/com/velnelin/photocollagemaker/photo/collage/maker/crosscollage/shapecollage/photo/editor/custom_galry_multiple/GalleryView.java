@@ -123,13 +123,13 @@ public class GalleryView implements OnClickListener {
         mGridView.setOnItemClickListener(new grid_click(context));
         // One Animation object is shared by all taps. Each tap replaces its single listener, and
         // the task starts only when the scale animation finishes, not on the tap itself.
-        final Animation myFadeInAnimation = AnimationUtils.loadAnimation(mView.getContext(), R.anim.scale);
+        final Animation scaleAnimation = AnimationUtils.loadAnimation(mView.getContext(), R.anim.scale);
 
         done.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(final View v) {
-                v.startAnimation(myFadeInAnimation);
-                myFadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+                v.startAnimation(scaleAnimation);
+                scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -209,12 +209,12 @@ public class GalleryView implements OnClickListener {
                                 if (mAdapter.selectedPaths.size() == 2) {
                                     decodeFile(0, mAdapter.selectedPaths.get(0));
                                     decodeFile(1, mAdapter.selectedPaths.get(1));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     // Only tabs 1 to 4 clear Editor.showEffect1; tab 0 and tabs 5 to
                                     // 8 leave it as it was.
                                     Editor.showEffect1 = false;
@@ -229,12 +229,12 @@ public class GalleryView implements OnClickListener {
                                     decodeFile(0, mAdapter.selectedPaths.get(0));
                                     decodeFile(1, mAdapter.selectedPaths.get(1));
                                     decodeFile(2, mAdapter.selectedPaths.get(2));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     Editor.showEffect1 = false;
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
@@ -248,12 +248,12 @@ public class GalleryView implements OnClickListener {
                                     decodeFile(1, mAdapter.selectedPaths.get(1));
                                     decodeFile(2, mAdapter.selectedPaths.get(2));
                                     decodeFile(3, mAdapter.selectedPaths.get(3));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     Editor.showEffect1 = false;
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
@@ -268,12 +268,12 @@ public class GalleryView implements OnClickListener {
                                     decodeFile(2, mAdapter.selectedPaths.get(2));
                                     decodeFile(3, mAdapter.selectedPaths.get(3));
                                     decodeFile(4, mAdapter.selectedPaths.get(4));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     Editor.showEffect1 = false;
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
@@ -289,12 +289,12 @@ public class GalleryView implements OnClickListener {
                                     decodeFile(3, mAdapter.selectedPaths.get(3));
                                     decodeFile(4, mAdapter.selectedPaths.get(4));
                                     decodeFile(5, mAdapter.selectedPaths.get(5));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 6 images";
@@ -310,12 +310,12 @@ public class GalleryView implements OnClickListener {
                                     decodeFile(4, mAdapter.selectedPaths.get(4));
                                     decodeFile(5, mAdapter.selectedPaths.get(5));
                                     decodeFile(6, mAdapter.selectedPaths.get(6));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 7 images";
@@ -332,12 +332,12 @@ public class GalleryView implements OnClickListener {
                                     decodeFile(5, mAdapter.selectedPaths.get(5));
                                     decodeFile(6, mAdapter.selectedPaths.get(6));
                                     decodeFile(7, mAdapter.selectedPaths.get(7));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 8 images";
@@ -355,12 +355,12 @@ public class GalleryView implements OnClickListener {
                                     decodeFile(6, mAdapter.selectedPaths.get(6));
                                     decodeFile(7, mAdapter.selectedPaths.get(7));
                                     decodeFile(8, mAdapter.selectedPaths.get(8));
-                                    Intent mainActivity = new Intent(mView.getContext(), HomeActivity.class);
-                                    mainActivity.putExtra("key_tab_pos", GalleryActivity.tab_pos);
-                                    mainActivity.putExtra("no_of_frames", GalleryActivity.no_of_frames);
-                                    mainActivity.putExtra("key_image_pos", GalleryActivity.image_pos);
-                                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    mView.getContext().startActivity(mainActivity);
+                                    Intent intent = new Intent(mView.getContext(), HomeActivity.class);
+                                    intent.putExtra("key_tab_pos", GalleryActivity.tab_pos);
+                                    intent.putExtra("no_of_frames", GalleryActivity.no_of_frames);
+                                    intent.putExtra("key_image_pos", GalleryActivity.image_pos);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    mView.getContext().startActivity(intent);
                                     galleryActivity.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
                                 } else {
                                     msg = "please select 9 images";
@@ -543,7 +543,7 @@ public class GalleryView implements OnClickListener {
         }
     }
 
-    private void decodeFile(int f, String gg) {
+    private void decodeFile(int slot, String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
         options.inDither = false;
@@ -553,7 +553,7 @@ public class GalleryView implements OnClickListener {
             // no bitmap is allocated. The second pass must reset the flag, or it would return null
             // as well.
             options.inJustDecodeBounds = true;
-            try (FileInputStream in = new FileInputStream(gg)) {
+            try (FileInputStream in = new FileInputStream(path)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
             // Downscale so the longest side lands near 800 px. Integer division gives the factor,
@@ -563,9 +563,9 @@ public class GalleryView implements OnClickListener {
             options.inSampleSize = Math.max(options.outWidth, options.outHeight) > 800 ? Math.max(options.outWidth, options.outHeight) / 800 : 1;
             options.inJustDecodeBounds = false;
             ExifInterface exif = null;
-            int oriemtation = 0;
+            int orientation = 0;
             try {
-                exif = new ExifInterface(gg);
+                exif = new ExifInterface(path);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -573,61 +573,61 @@ public class GalleryView implements OnClickListener {
                 // A missing or unreadable EXIF block leaves orientation 0, so the matrix stays
                 // identity. Only 90, 180 and 270 rotate; other orientation values, including
                 // mirrored ones, are drawn as stored.
-                oriemtation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             }
             Matrix matrix = new Matrix();
-            if (oriemtation == ExifInterface.ORIENTATION_ROTATE_90) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (oriemtation == ExifInterface.ORIENTATION_ROTATE_180) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (oriemtation == ExifInterface.ORIENTATION_ROTATE_270) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
-            if (f == 0) {
-                // Slot f maps to Constants.image(f+1); values outside 0 to 8 decode nothing. Each
+            if (slot == 0) {
+                // Slot n maps to Constants.image(n+1); values outside 0 to 8 decode nothing. Each
                 // slot is written only when its own decode runs, so slots beyond the current
                 // selection keep bitmaps from an earlier run.
-                Constants.image1 = BitmapFactory.decodeFile(gg, options);
+                Constants.image1 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image1 != null) {
                     Constants.image1 = Bitmap.createBitmap(Constants.image1, 0, 0, Constants.image1.getWidth(), Constants.image1.getHeight(), matrix, true);
                 }
-            } else if (f == 1) {
-                Constants.image2 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 1) {
+                Constants.image2 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image2 != null) {
                     Constants.image2 = Bitmap.createBitmap(Constants.image2, 0, 0, Constants.image2.getWidth(), Constants.image2.getHeight(), matrix, true);
                 }
-            } else if (f == 2) {
-                Constants.image3 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 2) {
+                Constants.image3 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image3 != null) {
                     Constants.image3 = Bitmap.createBitmap(Constants.image3, 0, 0, Constants.image3.getWidth(), Constants.image3.getHeight(), matrix, true);
                 }
-            } else if (f == 3) {
-                Constants.image4 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 3) {
+                Constants.image4 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image4 != null) {
                     Constants.image4 = Bitmap.createBitmap(Constants.image4, 0, 0, Constants.image4.getWidth(), Constants.image4.getHeight(), matrix, true);
                 }
-            } else if (f == 4) {
-                Constants.image5 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 4) {
+                Constants.image5 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image5 != null) {
                     Constants.image5 = Bitmap.createBitmap(Constants.image5, 0, 0, Constants.image5.getWidth(), Constants.image5.getHeight(), matrix, true);
                 }
-            } else if (f == 5) {
-                Constants.image6 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 5) {
+                Constants.image6 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image6 != null) {
                     Constants.image6 = Bitmap.createBitmap(Constants.image6, 0, 0, Constants.image6.getWidth(), Constants.image6.getHeight(), matrix, true);
                 }
-            } else if (f == 6) {
-                Constants.image7 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 6) {
+                Constants.image7 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image7 != null) {
                     Constants.image7 = Bitmap.createBitmap(Constants.image7, 0, 0, Constants.image7.getWidth(), Constants.image7.getHeight(), matrix, true);
                 }
-            } else if (f == 7) {
-                Constants.image8 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 7) {
+                Constants.image8 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image8 != null) {
                     Constants.image8 = Bitmap.createBitmap(Constants.image8, 0, 0, Constants.image8.getWidth(), Constants.image8.getHeight(), matrix, true);
                 }
-            } else if (f == 8) {
-                Constants.image9 = BitmapFactory.decodeFile(gg, options);
+            } else if (slot == 8) {
+                Constants.image9 = BitmapFactory.decodeFile(path, options);
                 if (Constants.image9 != null) {
                     Constants.image9 = Bitmap.createBitmap(Constants.image9, 0, 0, Constants.image9.getWidth(), Constants.image9.getHeight(), matrix, true);
                 }

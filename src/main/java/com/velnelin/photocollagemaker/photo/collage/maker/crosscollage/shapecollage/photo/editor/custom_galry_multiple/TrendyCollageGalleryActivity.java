@@ -73,7 +73,7 @@ public class TrendyCollageGalleryActivity extends AppCompatActivity implements P
     /**
      * Set to 1 by TrendyGalleryView once at least one photo is picked.
      */
-    public static int i6;
+    public static int photosPicked;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -61,9 +61,9 @@ public class TrendyGalleryView implements View.OnClickListener {
     private boolean isAlbumView, loadImages = true;
     private TrendyCollageGalleryActivity galleryActivity;
 
-    TrendyGalleryView(Context context, LinearLayout linearLayout, HListView hListView, LinearLayout linearLayout2, int maxPhotoSelection) {
+    TrendyGalleryView(Context context, LinearLayout view, HListView parent, LinearLayout doneParent, int maxPhotoSelection) {
         this.mMaxPhotoSelection = maxPhotoSelection;
-        this.mView = linearLayout;
+        this.mView = view;
         this.galleryActivity = (TrendyCollageGalleryActivity) context;
         this.imageLoader = ImageLoader.getInstance();
         this.listView = (ListView) this.mView.findViewById(R.id.listViewImage);
@@ -73,12 +73,12 @@ public class TrendyGalleryView implements View.OnClickListener {
                 .showImageForEmptyUri(android.R.drawable.ic_menu_gallery)
                 .cacheOnDisk(true).build();
 
-        HListView horizontalList = (HListView) hListView.findViewById(R.id.hListView1);
+        HListView horizontalList = (HListView) parent.findViewById(R.id.hListView1);
         horizontalList.setHeaderDividersEnabled(true);
         horizontalList.setFooterDividersEnabled(true);
         this.mGridView = (GridView) this.mView.findViewById(R.id.gridGallery);
-        this.mLinearBottom = (LinearLayout) hListView.findViewById(R.id.linearBottom);
-        LinearLayout imageDone = (LinearLayout) linearLayout2.findViewById(R.id.imageDone1);
+        this.mLinearBottom = (LinearLayout) parent.findViewById(R.id.linearBottom);
+        LinearLayout imageDone = (LinearLayout) doneParent.findViewById(R.id.imageDone1);
         // Album loading has its own try, so a failure there still leaves the adapters and
         // listeners wired below. mAlbumsList is assigned before the query, so it is at worst
         // empty.
@@ -137,11 +137,11 @@ public class TrendyGalleryView implements View.OnClickListener {
      * This fills the grid with non-empty images from one bucket, newest first, and shows the empty
      * text when none remain.
      */
-    private void fillGallery(String str) {
+    private void fillGallery(String bucketId) {
         try {
             Cursor imagecursor = this.mView.getContext().getContentResolver()
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"},
-                            "bucket_id=?", new String[]{str}, "date_modified DESC");
+                            "bucket_id=?", new String[]{bucketId}, "date_modified DESC");
             // A new list is made for each album. GridAdapter's count and GridItemClickListener's
             // lookup both read this field, so grid positions map straight onto it.
             this.imageUrls = new ArrayList<String>();
@@ -170,12 +170,12 @@ public class TrendyGalleryView implements View.OnClickListener {
         }
     }
 
-    private void checkCorruptImages(Cursor cursor, int i) {
+    private void checkCorruptImages(Cursor cursor, int columnIndex) {
         try {
-            File file = new File(cursor.getString(i));
+            File file = new File(cursor.getString(columnIndex));
             // skip empty files
             if (file.length() != 0) {
-                this.imageUrls.add(cursor.getString(i));
+                this.imageUrls.add(cursor.getString(columnIndex));
             }
         } catch (NullPointerException e2) {
             e2.printStackTrace();
@@ -244,12 +244,12 @@ public class TrendyGalleryView implements View.OnClickListener {
         mAdapter.addElements_two(url);
     }
 
-    private void removeElements(int i) {
-        mAdapter.remove(i);
+    private void removeElements(int position) {
+        mAdapter.remove(position);
         mAdapter.notifyDataSetChanged();
         try {
             // The activity gets the count after removal and the index that was removed.
-            galleryActivity.onPhotodeSelection(mAdapter.getCount(), i);
+            galleryActivity.onPhotodeSelection(mAdapter.getCount(), position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,10 +296,10 @@ public class TrendyGalleryView implements View.OnClickListener {
      * This counts every row in the bucket, including empty files that fillGallery later drops. It
      * returns -1 when the query yields no cursor.
      */
-    private int getAlbumImageCount(String str) {
+    private int getAlbumImageCount(String bucketId) {
         Cursor imagecursor = this.mView.getContext().getContentResolver()
                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"},
-                        "bucket_id=?", new String[]{str}, "date_modified DESC");
+                        "bucket_id=?", new String[]{bucketId}, "date_modified DESC");
         if (imagecursor == null) {
             return -1;
         }
@@ -309,14 +309,14 @@ public class TrendyGalleryView implements View.OnClickListener {
     }
 
     /**
-     * i must be a valid index into mAlbumsList. Exactly one album ends up selected.
+     * position must be a valid index into mAlbumsList. Exactly one album ends up selected.
      */
-    private void refreshAlbumListSelection(int i) {
+    private void refreshAlbumListSelection(int position) {
         if (this.mAlbumsList != null && this.mAlbumsList.size() > 0) {
             for (int j = 0; j < this.mAlbumsList.size(); j++) {
                 this.mAlbumsList.get(j).setSelected(false);
             }
-            this.mAlbumsList.get(i).setSelected(true);
+            this.mAlbumsList.get(position).setSelected(true);
             if (this.albumAdapter != null) {
                 this.albumAdapter.notifyDataSetChanged();
             }
@@ -345,10 +345,10 @@ public class TrendyGalleryView implements View.OnClickListener {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // i6 becomes 1 only when at least one path is picked. The dialog is dismissed in
-                // onPostExecute either way.
+                // photosPicked becomes 1 only when at least one path is picked. The dialog is
+                // dismissed in onPostExecute either way.
                 if (mAdapter.selectedPaths.size() > 0) {
-                    TrendyCollageGalleryActivity.i6 = 1;
+                    TrendyCollageGalleryActivity.photosPicked = 1;
                 } else {
                     // The toast sits 100 px above the bottom. Views and toasts are used on the UI
                     // thread.
@@ -367,8 +367,8 @@ public class TrendyGalleryView implements View.OnClickListener {
             return null;
         }
 
-        protected void onPostExecute(Void voidVal) {
-            super.onPostExecute(voidVal);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }
@@ -391,11 +391,11 @@ public class TrendyGalleryView implements View.OnClickListener {
         AlbumItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             if (TrendyGalleryView.this.isAlbumView) {
                 try {
-                    TrendyGalleryView.this.refreshAlbumListSelection(i);
-                    TrendyGalleryView.this.fillGallery(TrendyGalleryView.this.mAlbumsList.get(i).bucketId);
+                    TrendyGalleryView.this.refreshAlbumListSelection(position);
+                    TrendyGalleryView.this.fillGallery(TrendyGalleryView.this.mAlbumsList.get(position).bucketId);
                     TrendyGalleryView.this.loadImages = false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -441,13 +441,13 @@ public class TrendyGalleryView implements View.OnClickListener {
         Context context;
         LayoutInflater inflater = null;
 
-        AlbumAdapter(Context context, ArrayList<Album> arrayList) {
+        AlbumAdapter(Context context, ArrayList<Album> albums) {
             this.context = context;
             this.inflater = LayoutInflater.from(this.context);
             this.albums = new ArrayList();
             // The adapter keeps the caller's list itself, not a copy, so later changes to that
             // list show after notifyDataSetChanged.
-            this.albums = arrayList;
+            this.albums = albums;
             TrendyGalleryView.this.displayMetrics = context.getResources().getDisplayMetrics();
         }
 
@@ -455,16 +455,16 @@ public class TrendyGalleryView implements View.OnClickListener {
             return this.albums.size();
         }
 
-        public Album getItem(int i) {
-            return this.albums.get(i);
+        public Album getItem(int position) {
+            return this.albums.get(position);
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @SuppressLint({"WrongViewCast"})
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 try {
                     view = this.inflater.inflate(R.layout.grid_collage_row_album_item, null);
@@ -490,7 +490,7 @@ public class TrendyGalleryView implements View.OnClickListener {
                 ViewGroup.LayoutParams params1 = albm_lay.getLayoutParams();
                 params1.height = (int) (TrendyGalleryView.this.displayMetrics.widthPixels * .25);
                 TextView textView = (TextView) view.findViewById(R.id.albumName);
-                if (this.albums.get(i).isSelected()) {
+                if (this.albums.get(position).isSelected()) {
                     imageView1.setImageResource(R.drawable.folder_icon1_select2);
                 } else {
                     imageView1.setImageResource(R.drawable.folder_icon1_select);
@@ -499,13 +499,13 @@ public class TrendyGalleryView implements View.OnClickListener {
                     try {
                         // The loader gets a configuration before each display call.
                         TrendyGalleryView.this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
-                        TrendyGalleryView.this.imageLoader.displayImage("file://" + this.albums.get(i).imageUrl, imageView,
+                        TrendyGalleryView.this.imageLoader.displayImage("file://" + this.albums.get(position).imageUrl, imageView,
                                 TrendyGalleryView.this.options, new AlbumImageListener());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                textView.setText(this.albums.get(i).name);
+                textView.setText(this.albums.get(position).name);
             }
             return view;
         }
@@ -514,8 +514,8 @@ public class TrendyGalleryView implements View.OnClickListener {
             AlbumImageListener() {
             }
 
-            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-                super.onLoadingComplete(str, view, bitmap);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
     }
@@ -527,14 +527,14 @@ public class TrendyGalleryView implements View.OnClickListener {
             this.context = context;
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             TrendyCollageGalleryActivity.count++;
             // Two caps apply here: 9 on the picked paths, and mMaxPhotoSelection inside
             // addElements_two, so the smaller one wins. count rises on every tap, even a refused
             // one. onPhotoSelection is called even when addElements_two refused the path, and then
             // gets an unchanged count.
             if (mAdapter.selectedPaths.size() < 9) {
-                String path = imageUrls.get(i);
+                String path = imageUrls.get(position);
                 addElementstwo(path);
                 ((TrendyCollageGalleryActivity) context).onPhotoSelection(mAdapter.getCount(), path);
                 Editor.showEffect1 = false;
@@ -560,38 +560,38 @@ public class TrendyGalleryView implements View.OnClickListener {
         LayoutInflater inflater = null;
         ArrayList<String> urls;
 
-        GridAdapter(Context context, ArrayList<String> arrayList) {
+        GridAdapter(Context context, ArrayList<String> urls) {
             this.context = context;
             this.inflater = LayoutInflater.from(this.context);
             this.checkedStates = new SparseBooleanArray();
             this.urls = new ArrayList();
             // urls is the same list as imageUrls at the time this adapter is built.
-            this.urls = arrayList;
+            this.urls = urls;
         }
 
         ArrayList<String> getSelectedUrls() {
-            ArrayList<String> arrayList = new ArrayList<String>();
+            ArrayList<String> selUrls = new ArrayList<String>();
             for (int i = 0; i < this.urls.size(); i++) {
                 if (this.checkedStates.get(i)) {
-                    arrayList.add(this.urls.get(i));
+                    selUrls.add(this.urls.get(i));
                 }
             }
-            return arrayList;
+            return selUrls;
         }
 
         public int getCount() {
             return imageUrls.size();
         }
 
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 try {
                     view = this.inflater.inflate(R.layout.grid_collage_row_multiphoto_item, null);
@@ -603,15 +603,15 @@ public class TrendyGalleryView implements View.OnClickListener {
                 ToggleButton toggleButton = (ToggleButton) view.findViewById(R.id.toggleButton1);
                 try {
                     imageLoader.init(ImageLoaderConfiguration.createDefault(context));
-                    imageLoader.displayImage("file://" + imageUrls.get(i), (ImageView) view.findViewById(R.id.imageView1), options, new GridImageListener());
+                    imageLoader.displayImage("file://" + imageUrls.get(position), (ImageView) view.findViewById(R.id.imageView1), options, new GridImageListener());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The tag must be set before setChecked. A recycled button still carries the
                 // shared listener, so setChecked fires it, and it must write under the new
-                // position i rather than the old one.
-                toggleButton.setTag(i);
-                toggleButton.setChecked(this.checkedStates.get(i));
+                // position rather than the old one.
+                toggleButton.setTag(position);
+                toggleButton.setChecked(this.checkedStates.get(position));
                 toggleButton.setOnCheckedChangeListener(this.checkedListener);
             }
             return view;
@@ -633,8 +633,8 @@ public class TrendyGalleryView implements View.OnClickListener {
             GridImageListener() {
             }
 
-            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-                super.onLoadingComplete(str, view, bitmap);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
     }
@@ -647,18 +647,18 @@ public class TrendyGalleryView implements View.OnClickListener {
         LayoutInflater inflater = null;
         ArrayList<String> selectedPaths;
 
-        SubAlbumAdapter(Context context, ArrayList<String> arrayList) {
+        SubAlbumAdapter(Context context, ArrayList<String> selectedPaths) {
             this.context = context;
             this.inflater = LayoutInflater.from(this.context);
             this.selectedPaths = new ArrayList<String>();
-            this.selectedPaths = arrayList;
+            this.selectedPaths = selectedPaths;
         }
 
-        private void addElements_two(String str) {
+        private void addElements_two(String path) {
             // There is no duplicate check, so the same path can be added more than once up to the
             // cap.
             if (this.selectedPaths.size() < mMaxPhotoSelection) {
-                this.selectedPaths.add(str);
+                this.selectedPaths.add(path);
                 notifyDataSetChanged();
                 return;
             }
@@ -669,10 +669,10 @@ public class TrendyGalleryView implements View.OnClickListener {
             toast.show();
         }
 
-        private void remove(int i) {
+        private void remove(int position) {
             // Removing shifts later paths down one place. notifyDataSetChanged rebinds each row
             // with a fresh SubAlbumClickListener, so positions match again after redraw.
-            this.selectedPaths.remove(i);
+            this.selectedPaths.remove(position);
             notifyDataSetChanged();
         }
 
@@ -680,15 +680,15 @@ public class TrendyGalleryView implements View.OnClickListener {
             return selectedPaths.size();
         }
 
-        public String getItem(int i) {
-            return selectedPaths.get(i);
+        public String getItem(int position) {
+            return selectedPaths.get(position);
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 try {
                     view = this.inflater.inflate(R.layout.grid_collage_test_item_1, null);
@@ -699,13 +699,13 @@ public class TrendyGalleryView implements View.OnClickListener {
             try {
                 imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
                 if (view != null) {
-                    imageLoader.displayImage("file://" + this.selectedPaths.get(i), (ImageView) view.findViewById(R.id.image), options, new SubAlbumImageListener());
+                    imageLoader.displayImage("file://" + this.selectedPaths.get(position), (ImageView) view.findViewById(R.id.image), options, new SubAlbumImageListener());
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
             if (view != null) {
-                view.setOnClickListener(new SubAlbumClickListener(i));
+                view.setOnClickListener(new SubAlbumClickListener(position));
             }
             return view;
         }
@@ -714,16 +714,16 @@ public class TrendyGalleryView implements View.OnClickListener {
             SubAlbumImageListener() {
             }
 
-            public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-                super.onLoadingComplete(str, view, bitmap);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
 
         class SubAlbumClickListener implements View.OnClickListener {
             private final int position;
 
-            SubAlbumClickListener(int i) {
-                this.position = i;
+            SubAlbumClickListener(int position) {
+                this.position = position;
             }
 
             public void onClick(View view) {

@@ -23,11 +23,11 @@ public class GridViewAdapter extends BaseAdapter {
         public ImageView imgViewFlag;
     }
 
-    public GridViewAdapter(Context conTemplate, int[] images) {
+    public GridViewAdapter(Context context, int[] images) {
 
         this.images = images;
-        inflator = LayoutInflater.from(conTemplate);
-        displayMetrics = conTemplate.getResources().getDisplayMetrics();
+        inflator = LayoutInflater.from(context);
+        displayMetrics = context.getResources().getDisplayMetrics();
     }
 
     @Override
