@@ -173,7 +173,7 @@ public abstract class StickerView1 extends FrameLayout {
                     // Border and delete stay hidden while scaling, and ACTION_UP shows them again.
                     disableAll();
                     v.setVisibility(VISIBLE);
-                    double scale;
+                    double stepAngle;
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             scale_orgX = event.getRawX();
@@ -194,18 +194,18 @@ public abstract class StickerView1 extends FrameLayout {
                             centerY = StickerView1.this.getY() + ((View) getParent()).getY() + (double) h + getHeight() / 2.0f;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            // scale becomes the angle in degrees between the finger's step and the
+                            // stepAngle is the angle in degrees between the finger's step and the
                             // line from the centre to the previous touch.
                             double moveAngle = Math.atan2(event.getRawY() - scale_orgY, event.getRawX() - scale_orgX);
-                            double cosa = Math.atan2(scale_orgY - centerY, scale_orgX - centerX);
-                            scale = Math.abs(moveAngle - cosa) * 180.0d / Math.PI;
-                            double scaleImg = getLength(centerX, centerY, scale_orgX, scale_orgY);
-                            double scaleXY = getLength(centerX, centerY, event.getRawX(), event.getRawY());
+                            double centerAngle = Math.atan2(scale_orgY - centerY, scale_orgX - centerX);
+                            stepAngle = Math.abs(moveAngle - centerAngle) * 180.0d / Math.PI;
+                            double lastDistance = getLength(centerX, centerY, scale_orgX, scale_orgY);
+                            double distance = getLength(centerX, centerY, event.getRawX(), event.getRawY());
                             int mMinWidth = convertDpToPixel(SELF_SIZE_DP, getContext());
                             // Resizes only when the step is within 25° of that line, outward or
                             // inward. A touch farther from the centre grows the sticker, and a
                             // closer one shrinks it.
-                            if (scaleXY > scaleImg && (scale < 25.0d || Math.abs(scale - 180.0d) < 25.0d)) {
+                            if (distance > lastDistance && (stepAngle < 25.0d || Math.abs(stepAngle - 180.0d) < 25.0d)) {
                                 // Width and height change by the same amount, the larger axis
                                 // step: dx 12.4 and dy -5 give 12. The layout params must hold
                                 // pixel sizes, not MATCH_PARENT or WRAP_CONTENT.
@@ -216,7 +216,7 @@ public abstract class StickerView1 extends FrameLayout {
                                 layoutParams = getLayoutParams();
                                 layoutParams.height = (int) (layoutParams.height + scaleFactor);
                                 onScaleChanged();
-                            } else if (scaleXY < scaleImg && (scale < 25.0d || Math.abs(scale - 180.0d) < 25.0d)) {
+                            } else if (distance < lastDistance && (stepAngle < 25.0d || Math.abs(stepAngle - 180.0d) < 25.0d)) {
                                 // Shrinks only while both sides exceed half of 100 dp, which is
                                 // 150 px at densityDpi 480. The check comes before the
                                 // subtraction, so one step can end below that.
@@ -230,10 +230,10 @@ public abstract class StickerView1 extends FrameLayout {
                                     onScaleChanged();
                                 }
                             }
-                            float rotation1 = (float) (Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX) * 180.0d / Math.PI);
+                            float touchAngle = (float) (Math.atan2(event.getRawY() - centerY, event.getRawX() - centerX) * 180.0d / Math.PI);
                             // With y pointing down, a square's bottom-right corner lies at 45°
                             // from the centre, so a finger on that corner gives rotation 0.
-                            StickerView1.this.setRotation(rotation1 - 45.0f);
+                            StickerView1.this.setRotation(touchAngle - 45.0f);
                             onRotationChanged();
                             scale_orgX = event.getRawX();
                             scale_orgY = event.getRawY();

@@ -30,19 +30,19 @@ public class CrossSingleFragment extends SuperFragment {
      * On OutOfMemoryError, retries with sampleSize set to 2^sampleSize, giving 1, 2, 4, 16, 65536.
      * Any other exception is logged and yields null.
      */
-    public Bitmap decodeResource(Resources resources, int i, int sampleSize) {
-        Bitmap decodeResource = null;
+    public Bitmap decodeResource(Resources resources, int id, int sampleSize) {
+        Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            decodeResource = BitmapFactory.decodeResource(resources, i, options);
+            bitmap = BitmapFactory.decodeResource(resources, id, options);
         } catch (OutOfMemoryError e) {
             // retry with a larger sample size
-            decodeResource = decodeResource(resources, i, (int) Math.pow(2.0d, sampleSize));
+            bitmap = decodeResource(resources, id, (int) Math.pow(2.0d, sampleSize));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return decodeResource;
+        return bitmap;
     }
 
     @Override

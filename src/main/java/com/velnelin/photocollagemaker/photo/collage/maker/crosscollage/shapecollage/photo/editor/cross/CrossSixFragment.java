@@ -35,19 +35,19 @@ public class CrossSixFragment extends SuperFragment {
      * 16, 65536. A sample size of 4 gives 1/4 the width and height and 1/16 the pixels. Any other
      * exception is logged and null comes back.
      */
-    public Bitmap decodeResource(Resources resources, int i, int sampleSize) {
-        Bitmap decodeResource = null;
+    public Bitmap decodeResource(Resources resources, int id, int sampleSize) {
+        Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            decodeResource = BitmapFactory.decodeResource(resources, i, options);
+            bitmap = BitmapFactory.decodeResource(resources, id, options);
         } catch (OutOfMemoryError e) {
             // retry with a larger sample size
-            decodeResource = decodeResource(resources, i, (int) Math.pow(2.0d, sampleSize));
+            bitmap = decodeResource(resources, id, (int) Math.pow(2.0d, sampleSize));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return decodeResource;
+        return bitmap;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Cross_Nine_Fragment extends SuperFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
-        int laoutId = bundle.getInt("layout", R.layout.nine_shape_9_fragment_layout);
+        int layoutId = bundle.getInt("layout", R.layout.nine_shape_9_fragment_layout);
         int resId1 = bundle.getInt("frame1", R.drawable.mask_91_1);
         int resId2 = bundle.getInt("frame2", R.drawable.mask_91_2);
         int resId3 = bundle.getInt("frame3", R.drawable.mask_91_3);
@@ -64,17 +64,17 @@ public class Cross_Nine_Fragment extends SuperFragment {
         int resId9 = bundle.getInt("frame9", R.drawable.mask_91_9);
         boolean flip = bundle.getBoolean("flip", false);
         boolean flipVert = bundle.getBoolean("flip_vert", false);
-        View twoFrameView = inflater.inflate(laoutId, container, false);
-        this.frame1 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_1);
-        this.frame2 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_2);
-        this.frame3 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_3);
-        this.frame4 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_4);
-        this.frame5 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_5);
-        this.frame6 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_6);
-        this.frame7 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_7);
-        this.frame8 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_8);
-        this.frame9 = (ImageView) twoFrameView.findViewById(R.id.image_division9_firstframe_9);
-        RelativeLayout relZoomIn9 = (RelativeLayout) twoFrameView.findViewById(R.id.zoomIn);
+        View imageLayout = inflater.inflate(layoutId, container, false);
+        this.frame1 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_1);
+        this.frame2 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_2);
+        this.frame3 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_3);
+        this.frame4 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_4);
+        this.frame5 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_5);
+        this.frame6 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_6);
+        this.frame7 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_7);
+        this.frame8 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_8);
+        this.frame9 = (ImageView) imageLayout.findViewById(R.id.image_division9_firstframe_9);
+        RelativeLayout relZoomIn9 = (RelativeLayout) imageLayout.findViewById(R.id.zoomIn);
         // If any of the nine decodes runs out of memory, all nine are decoded again through the
         // retry helper. That pass starts at full resolution, sample size 1.
         try {
@@ -124,16 +124,16 @@ public class Cross_Nine_Fragment extends SuperFragment {
             mask8 = Bitmap.createBitmap(mask8, 0, 0, mask8.getWidth(), mask8.getHeight(), matrix, true);
             mask9 = Bitmap.createBitmap(mask9, 0, 0, mask9.getWidth(), mask9.getHeight(), matrix, true);
         }
-        this.frame1_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner0);
-        this.frame2_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner1);
-        this.frame3_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner2);
-        this.frame4_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner3);
-        this.frame5_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner4);
-        this.frame6_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner5);
-        this.frame7_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner6);
-        this.frame8_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner7);
-        this.frame9_corner = (ImageView) twoFrameView.findViewById(R.id.image_division9_secondframe_corner8);
-        this.background = (LinearLayout) twoFrameView.findViewById(R.id.linny);
+        this.frame1_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner0);
+        this.frame2_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner1);
+        this.frame3_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner2);
+        this.frame4_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner3);
+        this.frame5_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner4);
+        this.frame6_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner5);
+        this.frame7_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner6);
+        this.frame8_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner7);
+        this.frame9_corner = (ImageView) imageLayout.findViewById(R.id.image_division9_secondframe_corner8);
+        this.background = (LinearLayout) imageLayout.findViewById(R.id.linny);
         // An empty click listener still makes the background clickable, so taps on it are consumed
         // there.
         this.background.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class Cross_Nine_Fragment extends SuperFragment {
         this.frame7.invalidate();
         this.frame8.invalidate();
         this.frame9.invalidate();
-        return twoFrameView;
+        return imageLayout;
     }
 
     @Override

@@ -241,10 +241,10 @@ public class ExitAddsActivity extends Activity
             JSONObject jObj = new JSONObject(json);
             selected_ads_json = jObj.getJSONObject(tag);
             String app_numbers = selected_ads_json.getString("app_numbers");
-            String ap_nuber[] = app_numbers.split(",");
-            for(int i=0;i<ap_nuber.length;i++)
+            String numberList[] = app_numbers.split(",");
+            for(int i=0;i<numberList.length;i++)
             {
-                String item = ap_nuber[i];
+                String item = numberList[i];
                 for(int j=0;j<allAds.size();j++)
                 {
                     Admodel model =  allAds.get(j);

@@ -28,9 +28,9 @@ public class ClassicView extends View {
     private Paint strokePaint;
     public String textEntered = "";
     private int textColor = 0xffffffff;
-    private int boardercolor = 1;
+    private int borderColor = 1;
     private int shadowcolor = 0;
-    private int paintStorke;
+    private int strokeWidth;
     Typeface typeface;
     private float alpha = 1.0f;
     int textWidth;
@@ -98,9 +98,9 @@ public class ClassicView extends View {
         strokePaint = new Paint();
         strokePaint.setTypeface(typeface);
         strokePaint.setTextSize(100f);
-        strokePaint.setColor(boardercolor);
+        strokePaint.setColor(borderColor);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(paintStorke);
+        strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setShadowLayer(0.0f, 0.0f, 0.0f, shadowcolor);
 
         Paint p = new Paint();
@@ -242,27 +242,27 @@ public class ClassicView extends View {
      * The measured bounds include two spaces of padding on each side plus margins of 10% in width
      * and 20% in height. For example, bounds of 400×80 give textWidth 440 and textHeight 96.
      */
-    public void setText(String textEntered, Typeface typeface, int textColor, int shadowcolor, int boardercolor, int paintStorke, int shadowSize, float alpha) {
+    public void setText(String textEntered, Typeface typeface, int textColor, int shadowcolor, int borderColor, int strokeWidth, int shadowSize, float alpha) {
         this.textEntered = textEntered;
         this.typeface = typeface;
         this.textColor = textColor;
         this.shadowcolor = shadowcolor;
-        this.boardercolor = boardercolor;
-        this.paintStorke = paintStorke;
+        this.borderColor = borderColor;
+        this.strokeWidth = strokeWidth;
         this.alpha = 255;
         setAlpha(alpha);//opacity
         fillPaint.setTypeface(this.typeface);
         strokePaint.setTypeface(this.typeface);
         this.fillPaint.setColor(this.textColor);
         fillPaint.setShadowLayer(1.5f, shadowSize, shadowSize, this.shadowcolor);
-        strokePaint.setColor(this.boardercolor);
-        strokePaint.setStrokeWidth(this.paintStorke);
+        strokePaint.setColor(this.borderColor);
+        strokePaint.setStrokeWidth(this.strokeWidth);
 
         Paint paint = new Paint();
         paint.setTypeface(this.typeface);
         paint.setColor(this.textColor);
         paint.setShadowLayer(1.5f, shadowSize, shadowSize, this.shadowcolor);
-        paint.setStrokeWidth(this.paintStorke);
+        paint.setStrokeWidth(this.strokeWidth);
         paint.setTextSize(100f);
 
         Rect bounds = new Rect();
