@@ -51,55 +51,55 @@ public class CrossSevenFragment extends SuperFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments must be set. Each missing key falls back to the seven-piece default layout and
         // masks.
-        Bundle bundle2 = getArguments();
-        int i = bundle2.getInt("layout", R.layout.seven_shape_7_fragment_layout);
-        int f1 = bundle2.getInt("frame1", R.drawable.mask_71_1);
-        int f2 = bundle2.getInt("frame2", R.drawable.mask_71_2);
-        int f3 = bundle2.getInt("frame3", R.drawable.mask_71_3);
-        int f4 = bundle2.getInt("frame4", R.drawable.mask_71_4);
-        int f5 = bundle2.getInt("frame5", R.drawable.mask_71_5);
-        int f6 = bundle2.getInt("frame6", R.drawable.mask_71_6);
-        int f7 = bundle2.getInt("frame7", R.drawable.mask_71_7);
+        Bundle args = getArguments();
+        int layoutId = args.getInt("layout", R.layout.seven_shape_7_fragment_layout);
+        int maskId1 = args.getInt("frame1", R.drawable.mask_71_1);
+        int maskId2 = args.getInt("frame2", R.drawable.mask_71_2);
+        int maskId3 = args.getInt("frame3", R.drawable.mask_71_3);
+        int maskId4 = args.getInt("frame4", R.drawable.mask_71_4);
+        int maskId5 = args.getInt("frame5", R.drawable.mask_71_5);
+        int maskId6 = args.getInt("frame6", R.drawable.mask_71_6);
+        int maskId7 = args.getInt("frame7", R.drawable.mask_71_7);
         // flip_vert only matters when flip is true.
-        boolean flip = bundle2.getBoolean("flip", false);
-        boolean flip_vert = bundle2.getBoolean("flip_vert", false);
+        boolean flip = args.getBoolean("flip", false);
+        boolean flip_vert = args.getBoolean("flip_vert", false);
         RelativeLayout zoom;
 
 
 
-        View inflate = layoutInflater.inflate(i, viewGroup, false);
-        frame1 = (ImageView) inflate.findViewById(R.id.image_division7_firstframe_1);
-        frame2 = (ImageView) inflate.findViewById(R.id.image_division7_firstframe_2);
-        frame3 = (ImageView) inflate.findViewById(R.id.image_division7_firstframe_3);
-        frame4 = (ImageView) inflate.findViewById(R.id.image_division7_firstframe_4);
-        frame5 = (ImageView) inflate.findViewById(R.id.image_division7_firstframe_5);
-        frame6 = (ImageView) inflate.findViewById(R.id.image_division7_firstframe_6);
-        frame7 = (ImageView) inflate.findViewById(R.id.image_division7_firstframe_7);
-        zoom = (RelativeLayout) inflate.findViewById(R.id.zoomIn);
+        View imageLayout = inflater.inflate(layoutId, container, false);
+        frame1 = (ImageView) imageLayout.findViewById(R.id.image_division7_firstframe_1);
+        frame2 = (ImageView) imageLayout.findViewById(R.id.image_division7_firstframe_2);
+        frame3 = (ImageView) imageLayout.findViewById(R.id.image_division7_firstframe_3);
+        frame4 = (ImageView) imageLayout.findViewById(R.id.image_division7_firstframe_4);
+        frame5 = (ImageView) imageLayout.findViewById(R.id.image_division7_firstframe_5);
+        frame6 = (ImageView) imageLayout.findViewById(R.id.image_division7_firstframe_6);
+        frame7 = (ImageView) imageLayout.findViewById(R.id.image_division7_firstframe_7);
+        zoom = (RelativeLayout) imageLayout.findViewById(R.id.zoomIn);
 
         // Decodes at full size first. If any of the seven runs out of memory, all seven are
         // decoded again through the retry path, including those that already succeeded.
         try {
-            mask = BitmapFactory.decodeResource(getActivity().getResources(), f1);
-            mask2 = BitmapFactory.decodeResource(getActivity().getResources(), f2);
-            mask3 = BitmapFactory.decodeResource(getActivity().getResources(), f3);
-            mask4 = BitmapFactory.decodeResource(getActivity().getResources(), f4);
-            mask5 = BitmapFactory.decodeResource(getActivity().getResources(), f5);
-            mask6 = BitmapFactory.decodeResource(getActivity().getResources(), f6);
-            mask7 = BitmapFactory.decodeResource(getActivity().getResources(), f7);
+            mask = BitmapFactory.decodeResource(getActivity().getResources(), maskId1);
+            mask2 = BitmapFactory.decodeResource(getActivity().getResources(), maskId2);
+            mask3 = BitmapFactory.decodeResource(getActivity().getResources(), maskId3);
+            mask4 = BitmapFactory.decodeResource(getActivity().getResources(), maskId4);
+            mask5 = BitmapFactory.decodeResource(getActivity().getResources(), maskId5);
+            mask6 = BitmapFactory.decodeResource(getActivity().getResources(), maskId6);
+            mask7 = BitmapFactory.decodeResource(getActivity().getResources(), maskId7);
         } catch (OutOfMemoryError e) {
             // Sample size 1 is full size, so the first retry repeats the same decode. Only deeper
             // retries shrink the image.
-            mask = decodeResource(getActivity().getResources(), f1, 1);
-            mask2 = decodeResource(getActivity().getResources(), f2, 1);
-            mask3 = decodeResource(getActivity().getResources(), f3, 1);
-            mask4 = decodeResource(getActivity().getResources(), f4, 1);
-            mask5 = decodeResource(getActivity().getResources(), f5, 1);
-            mask6 = decodeResource(getActivity().getResources(), f6, 1);
-            mask7 = decodeResource(getActivity().getResources(), f7, 1);
+            mask = decodeResource(getActivity().getResources(), maskId1, 1);
+            mask2 = decodeResource(getActivity().getResources(), maskId2, 1);
+            mask3 = decodeResource(getActivity().getResources(), maskId3, 1);
+            mask4 = decodeResource(getActivity().getResources(), maskId4, 1);
+            mask5 = decodeResource(getActivity().getResources(), maskId5, 1);
+            mask6 = decodeResource(getActivity().getResources(), maskId6, 1);
+            mask7 = decodeResource(getActivity().getResources(), maskId7, 1);
 
         }
 
@@ -131,15 +131,15 @@ public class CrossSevenFragment extends SuperFragment {
             mask7 = Bitmap.createBitmap(mask7, 0, 0, mask7.getWidth(), mask7.getHeight(), flip_mat, true);
         }
 
-        frame1_corner = (ImageView) inflate.findViewById(R.id.image_division7_secondframe_corner_0);
-        frame2_corner = (ImageView) inflate.findViewById(R.id.image_division7_secondframe_corner1);
-        frame3_corner = (ImageView) inflate.findViewById(R.id.image_division7_secondframe_corner2);
-        frame4_corner = (ImageView) inflate.findViewById(R.id.image_division7_secondframe_corner3);
-        frame5_corner = (ImageView) inflate.findViewById(R.id.image_division7_secondframe_corner4);
-        frame6_corner = (ImageView) inflate.findViewById(R.id.image_division7_secondframe_corner5);
-        frame7_corner = (ImageView) inflate.findViewById(R.id.image_division7_secondframe_corner6);
+        frame1_corner = (ImageView) imageLayout.findViewById(R.id.image_division7_secondframe_corner_0);
+        frame2_corner = (ImageView) imageLayout.findViewById(R.id.image_division7_secondframe_corner1);
+        frame3_corner = (ImageView) imageLayout.findViewById(R.id.image_division7_secondframe_corner2);
+        frame4_corner = (ImageView) imageLayout.findViewById(R.id.image_division7_secondframe_corner3);
+        frame5_corner = (ImageView) imageLayout.findViewById(R.id.image_division7_secondframe_corner4);
+        frame6_corner = (ImageView) imageLayout.findViewById(R.id.image_division7_secondframe_corner5);
+        frame7_corner = (ImageView) imageLayout.findViewById(R.id.image_division7_secondframe_corner6);
 
-        background = (LinearLayout) inflate.findViewById(R.id.linny);
+        background = (LinearLayout) imageLayout.findViewById(R.id.linny);
 
         // An empty listener still makes the background clickable, so taps on it are consumed here.
         background.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class CrossSevenFragment extends SuperFragment {
         frame6.invalidate();
         frame7.invalidate();
 
-        return inflate;
+        return imageLayout;
     }
 
     @Override

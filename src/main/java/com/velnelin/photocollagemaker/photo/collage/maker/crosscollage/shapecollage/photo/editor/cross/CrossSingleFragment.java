@@ -46,20 +46,20 @@ public class CrossSingleFragment extends SuperFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Bundle bundle2 = getArguments();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
         // Arguments must be set. Missing keys fall back to the single layout and grid11.
-        int i = bundle2.getInt("layout", R.layout.single_1_fragment_layout);
-        int frame1id = bundle2.getInt("frame1", R.drawable.grid11);
+        int layoutId = args.getInt("layout", R.layout.single_1_fragment_layout);
+        int frame1id = args.getInt("frame1", R.drawable.grid11);
 
-        boolean flip = bundle2.getBoolean("flip", false);
-        boolean flip_vert = bundle2.getBoolean("flip_vert", false);
+        boolean flip = args.getBoolean("flip", false);
+        boolean flip_vert = args.getBoolean("flip_vert", false);
 
 
-        View inflate = layoutInflater.inflate(i, viewGroup, false);
-        frame1 = (ImageView) inflate.findViewById(R.id.image_division2_firstframe_1);
+        View imageLayout = inflater.inflate(layoutId, container, false);
+        frame1 = (ImageView) imageLayout.findViewById(R.id.image_division2_firstframe_1);
 
-        RelativeLayout zoom = (RelativeLayout) inflate.findViewById(R.id.zoomIn);
+        RelativeLayout zoom = (RelativeLayout) imageLayout.findViewById(R.id.zoomIn);
 
         try {
             mask = BitmapFactory.decodeResource(getActivity().getResources(), frame1id);
@@ -87,8 +87,8 @@ public class CrossSingleFragment extends SuperFragment {
             mask = Bitmap.createBitmap(mask, 0, 0, mask.getWidth(), mask.getHeight(), flip_mat, true);
         }
 
-        frame1_corner = (ImageView) inflate.findViewById(R.id.image_division2_secondframe_corner);
-        background = (LinearLayout) inflate.findViewById(R.id.linny);
+        frame1_corner = (ImageView) imageLayout.findViewById(R.id.image_division2_secondframe_corner);
+        background = (LinearLayout) imageLayout.findViewById(R.id.linny);
 
         // The empty listener makes the background clickable, so taps stop here.
         background.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class CrossSingleFragment extends SuperFragment {
 
         frame1.invalidate();
 
-        return inflate;
+        return imageLayout;
     }
 
     @Override

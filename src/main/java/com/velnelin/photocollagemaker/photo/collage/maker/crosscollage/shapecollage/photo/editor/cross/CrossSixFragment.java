@@ -51,50 +51,50 @@ public class CrossSixFragment extends SuperFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getArguments() must not be null. Absent keys fall back to the six-piece layout and
         // mask60 drawables.
-        Bundle bundle2 = getArguments();
-        int i = bundle2.getInt("layout", R.layout.sixshape_6_fragment_layout);
-        int f1 = bundle2.getInt("frame1", R.drawable.mask60_1);
-        int f2 = bundle2.getInt("frame2", R.drawable.mask60_2);
-        int f3 = bundle2.getInt("frame3", R.drawable.mask60_3);
-        int f4 = bundle2.getInt("frame4", R.drawable.mask60_4);
-        int f5 = bundle2.getInt("frame5", R.drawable.mask60_5);
-        int f6 = bundle2.getInt("frame6", R.drawable.mask60_6);
-        boolean flip = bundle2.getBoolean("flip", false);
-        boolean flip_vert = bundle2.getBoolean("flip_vert", false);
+        Bundle args = getArguments();
+        int layoutId = args.getInt("layout", R.layout.sixshape_6_fragment_layout);
+        int maskId1 = args.getInt("frame1", R.drawable.mask60_1);
+        int maskId2 = args.getInt("frame2", R.drawable.mask60_2);
+        int maskId3 = args.getInt("frame3", R.drawable.mask60_3);
+        int maskId4 = args.getInt("frame4", R.drawable.mask60_4);
+        int maskId5 = args.getInt("frame5", R.drawable.mask60_5);
+        int maskId6 = args.getInt("frame6", R.drawable.mask60_6);
+        boolean flip = args.getBoolean("flip", false);
+        boolean flip_vert = args.getBoolean("flip_vert", false);
         RelativeLayout zoom;
 
 
 
-        View inflate = layoutInflater.inflate(i, viewGroup, false);
-        frame1 = (ImageView) inflate.findViewById(R.id.image_division2_firstframe_1);
-        frame2 = (ImageView) inflate.findViewById(R.id.image_division2_firstframe_2);
-        frame3 = (ImageView) inflate.findViewById(R.id.image_division2_firstframe_3);
-        frame4 = (ImageView) inflate.findViewById(R.id.image_division2_firstframe_4);
-        frame5 = (ImageView) inflate.findViewById(R.id.image_division2_firstframe_5);
-        frame6 = (ImageView) inflate.findViewById(R.id.image_division2_firstframe_6);
-        zoom = (RelativeLayout) inflate.findViewById(R.id.zoomIn);
+        View imageLayout = inflater.inflate(layoutId, container, false);
+        frame1 = (ImageView) imageLayout.findViewById(R.id.image_division2_firstframe_1);
+        frame2 = (ImageView) imageLayout.findViewById(R.id.image_division2_firstframe_2);
+        frame3 = (ImageView) imageLayout.findViewById(R.id.image_division2_firstframe_3);
+        frame4 = (ImageView) imageLayout.findViewById(R.id.image_division2_firstframe_4);
+        frame5 = (ImageView) imageLayout.findViewById(R.id.image_division2_firstframe_5);
+        frame6 = (ImageView) imageLayout.findViewById(R.id.image_division2_firstframe_6);
+        zoom = (RelativeLayout) imageLayout.findViewById(R.id.zoomIn);
 
         // If any decode runs out of memory, all six are redone through decodeResource, even those
         // already decoded.
         try {
-            mask = BitmapFactory.decodeResource(getActivity().getResources(), f1);
-            mask2 = BitmapFactory.decodeResource(getActivity().getResources(), f2);
-            mask3 = BitmapFactory.decodeResource(getActivity().getResources(), f3);
-            mask4 = BitmapFactory.decodeResource(getActivity().getResources(), f4);
-            mask5 = BitmapFactory.decodeResource(getActivity().getResources(), f5);
-            mask6 = BitmapFactory.decodeResource(getActivity().getResources(), f6);
+            mask = BitmapFactory.decodeResource(getActivity().getResources(), maskId1);
+            mask2 = BitmapFactory.decodeResource(getActivity().getResources(), maskId2);
+            mask3 = BitmapFactory.decodeResource(getActivity().getResources(), maskId3);
+            mask4 = BitmapFactory.decodeResource(getActivity().getResources(), maskId4);
+            mask5 = BitmapFactory.decodeResource(getActivity().getResources(), maskId5);
+            mask6 = BitmapFactory.decodeResource(getActivity().getResources(), maskId6);
         } catch (OutOfMemoryError e) {
             // Sample size 1 means full size, so this first retry repeats the failed decode. Only
             // deeper retries shrink the image.
-            mask = decodeResource(getActivity().getResources(), f1, 1);
-            mask2 = decodeResource(getActivity().getResources(), f2, 1);
-            mask3 = decodeResource(getActivity().getResources(), f3, 1);
-            mask4 = decodeResource(getActivity().getResources(), f4, 1);
-            mask5 = decodeResource(getActivity().getResources(), f5, 1);
-            mask6 = decodeResource(getActivity().getResources(), f6, 1);
+            mask = decodeResource(getActivity().getResources(), maskId1, 1);
+            mask2 = decodeResource(getActivity().getResources(), maskId2, 1);
+            mask3 = decodeResource(getActivity().getResources(), maskId3, 1);
+            mask4 = decodeResource(getActivity().getResources(), maskId4, 1);
+            mask5 = decodeResource(getActivity().getResources(), maskId5, 1);
+            mask6 = decodeResource(getActivity().getResources(), maskId6, 1);
 
         }
 
@@ -124,14 +124,14 @@ public class CrossSixFragment extends SuperFragment {
             mask6 = Bitmap.createBitmap(mask6, 0, 0, mask6.getWidth(), mask6.getHeight(), flip_mat, true);
         }
 
-        frame1_corner = (ImageView) inflate.findViewById(R.id.image_division2_secondframe_corner_0);
-        frame2_corner = (ImageView) inflate.findViewById(R.id.image_division2_secondframe_corner1);
-        frame3_corner = (ImageView) inflate.findViewById(R.id.image_division2_secondframe_corner2);
-        frame4_corner = (ImageView) inflate.findViewById(R.id.image_division2_secondframe_corner3);
-        frame5_corner = (ImageView) inflate.findViewById(R.id.image_division2_secondframe_corner4);
-        frame6_corner = (ImageView) inflate.findViewById(R.id.image_division2_secondframe_corner5);
+        frame1_corner = (ImageView) imageLayout.findViewById(R.id.image_division2_secondframe_corner_0);
+        frame2_corner = (ImageView) imageLayout.findViewById(R.id.image_division2_secondframe_corner1);
+        frame3_corner = (ImageView) imageLayout.findViewById(R.id.image_division2_secondframe_corner2);
+        frame4_corner = (ImageView) imageLayout.findViewById(R.id.image_division2_secondframe_corner3);
+        frame5_corner = (ImageView) imageLayout.findViewById(R.id.image_division2_secondframe_corner4);
+        frame6_corner = (ImageView) imageLayout.findViewById(R.id.image_division2_secondframe_corner5);
 
-        background = (LinearLayout) inflate.findViewById(R.id.linny);
+        background = (LinearLayout) imageLayout.findViewById(R.id.linny);
 
         // The empty listener makes background clickable, so taps on it are consumed here.
         background.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class CrossSixFragment extends SuperFragment {
         frame5.invalidate();
         frame6.invalidate();
 
-        return inflate;
+        return imageLayout;
     }
 
     @Override
