@@ -120,7 +120,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
             if(type== Constants.ItemType.SINGLE) {
                 // setBackground exists only from API 16, so older versions fall back to
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     holder.border.setBackgroundDrawable(listener.getResources().getDrawable(R.drawable.shape_1));
                 else
                     holder.border.setBackground(listener.getResources().getDrawable(R.drawable.shape_1));
@@ -167,7 +167,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
         }
         if(position== this.position){
             if(type== Constants.ItemType.STICKERS) {
-                if (Build.VERSION.SDK_INT < 16)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     holder.border.setBackgroundDrawable(listener.getResources().getDrawable(R.drawable.shape_1));
                 else
                     holder.border.setBackground(listener.getResources().getDrawable(R.drawable.shape_1));
